@@ -1,0 +1,17 @@
+package com.torteren.secondmoveliveproject.activity;
+
+import android.view.View;
+
+class DismissClickListener implements View.OnClickListener {
+    private final VideoLiveRoomMasterActivity activity;
+
+    DismissClickListener(VideoLiveRoomMasterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only closes popupDialog; no other activity state is changed.
+        activity.popupDialog.dismiss();
+    }
+}

@@ -1,0 +1,34 @@
+package com.torteren.secondmoveliveproject.activity;
+
+import android.util.Log;
+
+import com.blankj.utilcode.util.i;
+import com.torteren.secondmoveliveproject.TXLive.videoliveroom.messaging.RoomMessageSender;
+import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
+
+/**
+ * 回调
+ */
+class EmojiSendCallback implements RoomMessageSender.SendCallback {
+    private final VideoLiveRoomMasterActivity activity;
+    private final RoomMessageDataBean.MessageDataBean bean;
+
+    EmojiSendCallback(VideoLiveRoomMasterActivity activity, RoomMessageDataBean.MessageDataBean bean) {
+        this.activity = activity;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onResult(int code, String error) {
+        // Only code 0 counts as success and hands the bean on; any other code logs the code and
+        // error and leaves the bean unused.
+        if (code == 0) {
+            //发送消息成功
+            activity.onEmojiMessageSent(bean);
+        } else {
+            //发送消息失败
+            Log.e("==表情发送失败==", code + "==加入房间==" + error);
+            i.u("表情发送失败!");
+        }
+    }
+}

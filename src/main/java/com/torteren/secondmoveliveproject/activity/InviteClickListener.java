@@ -1,0 +1,34 @@
+package com.torteren.secondmoveliveproject.activity;
+
+import android.view.View;
+
+import com.blankj.utilcode.util.i;
+
+/**
+ * Accepts an application by placing the applicant on the seat they applied for.
+ */
+final class InviteClickListener implements View.OnClickListener {
+    final WheatApplyAdapter adapter;
+    final int position;
+
+    InviteClickListener(WheatApplyAdapter wheatApplyAdapter, int i) {
+        this.adapter = wheatApplyAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // getMaiId must hold a numeric index within seatList; otherwise parseInt or get throws.
+        if (adapter.activity.seatList.get(Integer.parseInt(adapter.activity.applyList.get(position).getMaiId())).isUsed) {
+            i.v("这个麦位已经有人了");
+            return;
+        }
+        VoiceRoomMasterActivity.InviteInfo inviteInfo = new VoiceRoomMasterActivity.InviteInfo();
+        inviteInfo.inviteUserId = adapter.activity.applyList.get(position).getTXuserId();
+        inviteInfo.seatIndex = Integer.parseInt(adapter.activity.applyList.get(position).getMaiId());
+        adapter.activity.voiceRoom.pickSeat(inviteInfo.seatIndex, inviteInfo.inviteUserId, new InviteResultCallback(this));
+        // The invite is stored keyed by the applicant's user id, so a later invite for the same
+        // user replaces it.
+        adapter.activity.inviteMap.put(inviteInfo.inviteUserId, inviteInfo);
+    }
+}

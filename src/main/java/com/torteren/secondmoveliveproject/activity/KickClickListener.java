@@ -1,0 +1,58 @@
+package com.torteren.secondmoveliveproject.activity;
+
+import android.util.Log;
+import android.view.View;
+
+import com.blankj.utilcode.util.i;
+import com.google.gson.Gson;
+import com.torteren.secondmoveliveproject.TXLive.videoliveroom.messaging.RoomMessageSender;
+import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
+import com.torteren.secondmoveliveproject.utils.ToastUtils;
+
+class KickClickListener implements View.OnClickListener {
+    private final VideoLiveRoomMasterActivity activity;
+
+    KickClickListener(VideoLiveRoomMasterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // kickOut 0 marks a user who cannot be kicked; the click stops here with a toast and no
+        // message is sent.
+        if (activity.roomUserDataBean.getData().getKickOut() == 0) {
+            ToastUtils.showToast("当前用户是大帝等级,不能踢出房间");
+            return;
+        }
+        //踢出群聊
+        RoomMessageDataBean.MessageDataBean bean = new RoomMessageDataBean.MessageDataBean();
+        // For type 7 the message field carries the target's tengxuncode, not the numeric id used
+        // for muting; maiId is blank.
+        bean.setMessage("" + activity.roomUserDataBean.getData().getTengxuncode());//用户id
+        bean.setPic("" + activity.userDataBean.pic);//头像
+        bean.setUserid("" + activity.userDataBean.userId);//发送者id
+        bean.setMessageType(7);//踢出房间
+        bean.setName("" + activity.userDataBean.nick);//昵称
+        bean.setTXuserId("" + activity.roomTxCode);
+        bean.setMaiId("");
+        Gson gson = new Gson();
+        String json = gson.toJson(bean);
+        //发送消息
+        activity.messageSender.sendMessage(json, new RoomMessageSender.SendCallback() {
+            @Override
+            public void onResult(int code, String desc) {
+                // The popup closes only on success, so a failed kick leaves it open for another
+                // try.
+                if (code == 0) {
+                    //消息发送成功
+                    activity.userInfoPopup.dismiss();
+                    i.u(activity.roomUserDataBean.getData().getNick() + "已踢出房间！");
+                } else {
+                    //发送消息失败
+                    Log.e("==发送消息失败==", code + "====" + desc);
+                    i.u( "踢出人员失败!");
+                }
+            }
+        });
+    }
+}

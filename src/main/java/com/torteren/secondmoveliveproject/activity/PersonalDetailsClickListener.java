@@ -1,0 +1,24 @@
+package com.torteren.secondmoveliveproject.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class PersonalDetailsClickListener implements View.OnClickListener {
+    private final VideoLiveRoomMasterActivity activity;
+
+    PersonalDetailsClickListener(VideoLiveRoomMasterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.userInfoPopup.dismiss();
+        // When the shown user is the current user the page opens as "self" with no userid;
+        // otherwise as "other" with the id attached.
+        if (activity.roomUserDataBean.getData().getId() == activity.userDataBean.userId) {
+            activity.startActivity(new Intent(activity, PersonalDetailsActivity.class).putExtra("isSelfOrOther", "self"));
+        } else {
+            activity.startActivity(new Intent(activity, PersonalDetailsActivity.class).putExtra("userid", activity.roomUserDataBean.getData().getId() + "").putExtra("isSelfOrOther", "other"));
+        }
+    }
+}

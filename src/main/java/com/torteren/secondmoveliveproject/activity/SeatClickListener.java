@@ -1,0 +1,121 @@
+package com.torteren.secondmoveliveproject.activity;
+
+import android.view.View;
+
+import com.blankj.utilcode.util.i;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomCallback;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.room.model.SeatInfo;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.room.protocol.codec.SeatProtocol;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.seat.SeatEntity;
+import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import java.util.HashMap;
+
+/**
+ * Click handler for a seat in the seat popup. It moves the current user onto the seat at
+ * seatIndex.
+ */
+final class SeatClickListener implements View.OnClickListener {
+    final VoiceRoomMasterActivity activity;
+    final int seatIndex;
+
+    SeatClickListener(VoiceRoomMasterActivity activity, int seatIndex2) {
+        this.activity = activity;
+        this.seatIndex = seatIndex2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SeatEntity seatItem = activity.seatList.get(seatIndex);
+        // An occupied seat is refused before any room call, so nobody is displaced.
+        if (seatItem.isUsed) {
+            i.u("该麦位已被占用！");
+            return;
+        }
+        // When seatStatus is 20, the current seat is left first. The enter request waits for the
+        // leave result, so the two calls never overlap.
+        if (activity.seatStatus == 20) {
+            activity.voiceRoom.leaveSeat(new VoiceRoomCallback.ResultCallback() {
+                @Override
+                public final void onCallback(int code, String msg) {
+                    if (code == 0) {
+                        // Entry after a successful leave is not retried if it fails.
+                        activity.voiceRoom.enterSeat(seatIndex, new VoiceRoomCallback.ResultCallback() {
+                            @Override
+                            public final void onCallback(int i, String str) {
+                                if (i == 0) {
+                                    return;
+                                }
+                                new StringBuilder("====code===").append(i).append("==msg===").append(str);
+                            }
+                        });
+                        return;
+                    }
+                    activity.seatList.get(seatIndex);
+                    // Reset the seat attributes in the group, then enter the seat again
+                    SeatInfo seatInfo = new SeatInfo();
+                    seatInfo.status = 0;
+                    seatInfo.mute = false;
+                    seatInfo.user = "";
+                    HashMap<String, String> map = SeatProtocol.buildSeatAttributes(SeatClickListener.this.seatIndex, seatInfo);
+                    // The attributes are written to the group keyed by tengxunCode. On error the
+                    // retry is dropped, so the user stays off the seat.
+                    V2TIMManager.getGroupManager().setGroupAttributes(activity.tengxunCode, map, new V2TIMCallback() {
+                        @Override
+                        public final void onSuccess() {
+                            activity.voiceRoom.enterSeat(SeatClickListener.this.seatIndex, new VoiceRoomCallback.ResultCallback() {
+                                @Override
+                                public final void onCallback(int i2, String str) {
+                                }
+                            });
+                        }
+
+                        @Override
+                        public final void onError(int i, String str) {
+                            new StringBuilder("====onError===").append(i).append("==msg===").append(str);
+                        }
+                    });
+                }
+            });
+        } else {
+            // Without status 20 the seat is entered directly. On failure its group entry is reset
+            // and entry is retried once.
+            activity.voiceRoom.enterSeat(seatIndex, new VoiceRoomCallback.ResultCallback() {
+                @Override
+                public final void onCallback(int code, String msg) {
+                    if (code == 0) {
+                        return;
+                    }
+                    new StringBuilder("====code===").append(code).append("==msg===").append(msg);
+                    SeatEntity seatItem1 = activity.seatList.get(seatIndex);
+                    SeatInfo seatInfo2 = new SeatInfo();
+                    seatInfo2.status = 0;
+                    // Unlike the leave-failure path, the mute flag is copied from the local seat
+                    // entry, so resetting does not unmute the seat.
+                    seatInfo2.mute = seatItem1.isMute;
+                    seatInfo2.user = "";
+                    HashMap<String, String> map2 = SeatProtocol.buildSeatAttributes(SeatClickListener.this.seatIndex, seatInfo2);
+                    V2TIMManager.getGroupManager().setGroupAttributes(activity.tengxunCode, map2, new V2TIMCallback() {
+                        @Override
+                        public final void onSuccess() {
+                            // The retry result is ignored, and no further attempt is made.
+                            activity.voiceRoom.enterSeat(SeatClickListener.this.seatIndex, new VoiceRoomCallback.ResultCallback() {
+                                @Override
+                                public final void onCallback(int i2, String str) {
+                                }
+                            });
+                        }
+
+                        @Override
+                        public final void onError(int i, String str) {
+                            new StringBuilder("====onError===").append(i).append("==msg===").append(str);
+                        }
+                    });
+                }
+            });
+        }
+        // The popup closes immediately, before any of the asynchronous calls above report back.
+        activity.seatPopupWindow.dismiss();
+    }
+}

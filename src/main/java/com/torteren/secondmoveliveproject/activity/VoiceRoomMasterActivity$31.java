@@ -1,0 +1,22 @@
+package com.torteren.secondmoveliveproject.activity;
+
+import android.view.View;
+
+final class VoiceRoomMasterActivity$31 implements View.OnClickListener {
+    final VoiceRoomMasterActivity roomActivity;
+    final boolean takeSeat;
+    final int seatIndex;
+
+    VoiceRoomMasterActivity$31(VoiceRoomMasterActivity activity, boolean takeSeat, int seatIndex) {
+        this.roomActivity = activity;
+        this.takeSeat = takeSeat;
+        this.seatIndex = seatIndex;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // roomUserData must already be loaded, since its id is read here and passed as a string.
+        VoiceRoomMasterActivity.access$19200(roomActivity, takeSeat, "" + roomActivity.roomUserData.getData().getId(), seatIndex);
+        roomActivity.actionDialog.dismiss();
+    }
+}

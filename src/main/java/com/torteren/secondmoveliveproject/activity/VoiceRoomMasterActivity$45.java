@@ -1,0 +1,28 @@
+package com.torteren.secondmoveliveproject.activity;
+
+import android.util.Log;
+
+import com.blankj.utilcode.util.i;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomCallback;
+
+final class VoiceRoomMasterActivity$45 implements VoiceRoomCallback.ResultCallback {
+    final VoiceRoomMasterActivity roomActivity;
+
+    VoiceRoomMasterActivity$45(VoiceRoomMasterActivity activity) {
+        this.roomActivity = activity;
+    }
+
+    @Override
+    public final void onResult(int code, String msg) {
+        // Code 0 means the host got the seat, so the mic button is enabled and selected. Any other
+        // code is logged with its message.
+        if (code == 0) {
+            roomActivity.btn_mic.setSelected(true);
+            roomActivity.btn_mic.setEnabled(true);
+        } else {
+            Log.e("===主播占座失败==", "" + code + "===" + msg);
+            i.v("主播占座失败");
+        }
+
+    }
+}

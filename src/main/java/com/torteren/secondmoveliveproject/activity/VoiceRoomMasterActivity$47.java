@@ -1,0 +1,56 @@
+package com.torteren.secondmoveliveproject.activity;
+
+import com.blankj.utilcode.util.i;
+import com.google.gson.Gson;
+import com.torteren.secondmoveliveproject.bean.RoomUserDataBean;
+import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
+import com.tencent.RxRetrofitHttp.exception.ApiException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads the current user's room profile, then continues the seat action with the captured
+ * take-seat flag, seat index and mute state.
+ */
+final class VoiceRoomMasterActivity$47 extends SimpleCallBack<String> {
+    final VoiceRoomMasterActivity roomActivity;
+    final boolean takeSeat;
+    final int seatIndex;
+    final boolean isMute;
+
+    VoiceRoomMasterActivity$47(VoiceRoomMasterActivity activity, boolean takeSeat, int seatIndex, boolean isMute) {
+        this.roomActivity = activity;
+        this.takeSeat = takeSeat;
+        this.seatIndex = seatIndex;
+        this.isMute = isMute;
+    }
+
+    @Override
+    public final void onError(ApiException e) {
+        // On a network error the pending seat action is dropped.
+        roomActivity.hideLoading();
+        (new StringBuilder()).append(e.getMessage()).append("==");
+    }
+
+    @Override
+    public final void onSuccess(String data) {
+        roomActivity.hideLoading();
+
+        try {
+            JSONObject jsonObject = new JSONObject(data);
+            if (jsonObject.getInt("code") == 0) {
+                Gson gson = new Gson();
+                roomActivity.roomUserData = gson.fromJson(data, RoomUserDataBean.class);
+                // The follow-up runs only after roomUserData is stored, since handlers such as $31
+                // read it.
+                VoiceRoomMasterActivity.access$19400(roomActivity, takeSeat, seatIndex, isMute);
+            } else {
+                i.u(jsonObject.getString("msg"));
+            }
+        } catch (JSONException ex) {
+            ex.printStackTrace();
+        }
+
+    }
+}

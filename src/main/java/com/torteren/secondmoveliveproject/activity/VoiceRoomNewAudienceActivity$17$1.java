@@ -1,0 +1,22 @@
+package com.torteren.secondmoveliveproject.activity;
+
+import android.view.View;
+
+final class VoiceRoomNewAudienceActivity$17$1 implements View.OnClickListener {
+        final VoiceRoomNewAudienceActivity$17 adapter;
+        final int position;
+
+        VoiceRoomNewAudienceActivity$17$1(VoiceRoomNewAudienceActivity$17 adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            // The position was fixed at bind time. After this removal, later applicants shift down
+            // one index until the list is rebound.
+            adapter.activity.applyList.remove(position);
+            adapter.notifyDataSetChanged();
+
+        }
+    }

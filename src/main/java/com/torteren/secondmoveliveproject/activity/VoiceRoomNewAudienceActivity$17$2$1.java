@@ -1,0 +1,37 @@
+package com.torteren.secondmoveliveproject.activity;
+
+import android.view.View;
+
+import com.tencent.imsdk.v2.V2TIMCallback;
+
+/**
+ * Runs only after the applicant's seat attribute is written. Only then is the applicant dropped
+ * from the pending list.
+ */
+final class VoiceRoomNewAudienceActivity$17$2$1 implements V2TIMCallback {
+        final VoiceRoomNewAudienceActivity$17$2 clickListener;
+
+        VoiceRoomNewAudienceActivity$17$2$1(VoiceRoomNewAudienceActivity$17$2 clickListener) {
+            this.clickListener = clickListener;
+        }
+
+        @Override
+        public final void onSuccess() {
+
+            clickListener.adapter.activity.applyList.remove(clickListener.position);
+            // The badge shows the remaining count: with 3 left after removal it reads "3". At zero
+            // it is hidden instead of reading "0".
+            if (clickListener.adapter.activity.applyList.size() > 0) {
+                clickListener.adapter.activity.tv_textPMNum.setVisibility(View.VISIBLE);
+                clickListener.adapter.activity.tv_textPMNum.setText(clickListener.adapter.activity.applyList.size() + "");
+            } else {
+                clickListener.adapter.activity.tv_textPMNum.setVisibility(View.GONE);
+            }
+            clickListener.adapter.notifyDataSetChanged();
+        }
+
+        @Override
+        public final void onError(int code, String msg) {
+            new StringBuilder("====onError===").append(code).append("==msg===").append(msg);
+        }
+    }

@@ -1,0 +1,23 @@
+package com.torteren.secondmoveliveproject.activity;
+
+import android.view.View;
+
+final class VoiceRoomNewAudienceActivity$22 implements View.OnClickListener {
+        final VoiceRoomNewAudienceActivity activity;
+
+        VoiceRoomNewAudienceActivity$22(VoiceRoomNewAudienceActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            // Follow state 1 passes "2" and state 2 passes "1" to access$19100, the opposite
+            // value. Any other state does nothing.
+            if (activity.clickedUserInfo.getData().getGuanzhuState() == 1) {
+                VoiceRoomNewAudienceActivity.access$19100(activity, activity.clickedUserInfo.getData().getId() + "", "2");
+            } else if (activity.clickedUserInfo.getData().getGuanzhuState() == 2) {
+                VoiceRoomNewAudienceActivity.access$19100(activity, activity.clickedUserInfo.getData().getId() + "", "1");
+
+            }
+        }
+    }

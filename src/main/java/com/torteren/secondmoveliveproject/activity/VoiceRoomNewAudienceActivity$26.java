@@ -1,0 +1,53 @@
+package com.torteren.secondmoveliveproject.activity;
+
+import android.view.View;
+
+import com.blankj.utilcode.util.i;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.entity.SeatInfo;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.impl.codec.RoomSeatCodec;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.seat.SeatItem;
+import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import java.util.HashMap;
+
+final class VoiceRoomNewAudienceActivity$26 implements View.OnClickListener {
+         final VoiceRoomNewAudienceActivity activity;
+         final int seatIndex;
+
+         VoiceRoomNewAudienceActivity$26(VoiceRoomNewAudienceActivity activity, int seatIndex) {
+             this.activity = activity;
+             this.seatIndex = seatIndex;
+         }
+
+         @Override
+         public final void onClick(View view) {
+             // Roomrole 1 or 2 cannot be taken off the seat. This check runs before any attribute
+             // write.
+             if (activity.clickedUserInfo.getData().getRoomrole() == 2 || activity.clickedUserInfo.getData().getRoomrole() == 1) {
+                 i.u("暂无权限!");
+                 return;
+             }
+             SeatItem flag = activity.seatList.get(seatIndex);
+             SeatInfo seatInfo = new SeatInfo();
+             // Status 0 with an empty user frees the seat. The current mute flag is kept, so the
+             // seat's mute state survives.
+             seatInfo.status = 0;
+             seatInfo.mute = flag.isMute;
+             seatInfo.user = "";
+             HashMap<String, String> attributes = RoomSeatCodec.toSeatAttributes(seatIndex, seatInfo);
+             V2TIMManager.getGroupManager().setGroupAttributes(activity.tengxunCode, attributes, new V2TIMCallback() {
+                 @Override
+                 public final void onSuccess() {
+                 }
+
+                 @Override
+                 public final void onError(int code, String msg) {
+                     new StringBuilder("====onError===").append(code).append("==msg===").append(msg);
+                 }
+             });
+             // The popup closes right away, without waiting for the attribute write's result.
+             activity.userInfoPopup.dismiss();
+
+         }
+     }

@@ -1,0 +1,32 @@
+package com.torteren.secondmoveliveproject.fragment
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.o
+
+class ArticlePagerAdapter(
+    fm: FragmentManager,
+    private val list: List<Fragment>,
+    private val titles: ArrayList<String>
+) :
+    o(fm) {
+
+    override fun getCount(): Int {
+        return list.size
+    }
+
+    override fun dU(position: Int): Fragment {
+        return list[position]
+    }
+
+    override fun getPageTitle(position: Int): CharSequence? {
+        // With no titles, the superclass title is used. Otherwise titles needs an entry for every
+        // fragment position.
+        if (titles.isEmpty()) {
+            // titles为空，从PagerAdapter中获取标题
+            return super.getPageTitle(position)
+        }
+        return titles[position]
+    }
+
+}
