@@ -3,6 +3,8 @@ package com.torteren.secondmoveliveproject.base;
 import android.app.Application;
 import android.content.Context;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,6 +17,7 @@ public class BaseAppLication extends Application {
     public void onCreate() {
         super.onCreate();
         appContext = this;
+        Fresco.initialize(this);
     }
 
     public static Context getAppContext() {

@@ -1,0 +1,98 @@
+package com.torteren.secondmoveliveproject;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+
+
+import com.torteren.secondmoveliveproject.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.util.Arrays;
+
+/**
+ * The start: the replacement server, a seeded user signed in, then the launcher activity or the one named
+ * (with key=value string extras) under Robolectric; writes target/screen.png and prints the visible texts.
+ */
+public class AppStart {
+    public static void main(String[] arguments) {
+        // Robolectric loads the test class anew in its own class loader: the arguments travel as a property.
+        System.setProperty("app.start.args", String.join("\n", arguments));
+        Result result = JUnitCore.runClasses(Screen.class);
+        result.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public static class Screen {
+        @Test
+        public void start() throws Exception {
+            String given = System.getProperty("app.start.args", "");
+            String[] args = given.isEmpty() ? new String[0] : given.split("\n");
+            TestServer.signIn(RuntimeEnvironment.getApplication(), 0);
+            String name = args.length > 0 ? args[0] : MainActivity.class.getName();
+            if (!name.startsWith("com.")) {
+                name = "com.torteren.secondmoveliveproject." + name;
+            }
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(name));
+            for (String extra : Arrays.asList(args).subList(Math.min(1, args.length), args.length)) {
+                intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+            }
+            @SuppressWarnings("unchecked")
+            Activity activity = Robolectric.buildActivity((Class<Activity>) Class.forName(name), intent).setup().get();
+            TestServer.await();
+            View screen = activity.getWindow().getDecorView();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                screen = dialog.getWindow().getDecorView();
+            }
+            Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+            screen.draw(new android.graphics.Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("== " + activity.getClass().getSimpleName());
+            printTexts(activity.getWindow().getDecorView());
+            if (screen != activity.getWindow().getDecorView()) {
+                System.out.println("== dialog");
+                printTexts(screen);
+            }
+            if (ShadowToast.getTextOfLatestToast() != null) {
+                System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
+            }
+        }
+
+        private static void printTexts(View view) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return;
+            }
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                System.out.println(((TextView) view).getText());
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    printTexts(((ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+    }
+}

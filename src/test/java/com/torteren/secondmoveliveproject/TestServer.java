@@ -1,0 +1,84 @@
+package com.torteren.secondmoveliveproject;
+
+import android.content.Context;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.tencent.RxRetrofitHttp.EasyHttp;
+import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
+import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.DataBaseManager;
+import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.UserDataBean;
+import com.torteren.secondmoveliveproject.utils.user.UserInfoHelper;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
+import appserver.AppServer;
+
+/** The replacement server in the test JVM, a seeded user's session on the device, and waiting for replies. */
+public final class TestServer {
+    private static AppServer server;
+
+    private TestServer() {
+    }
+
+    /** The running server, started once on a free port with app.server.url pointing at it. */
+    public static synchronized AppServer get() {
+        if (server == null) {
+            try {
+                server = AppServer.start(0);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            System.setProperty("app.server.url", "http://127.0.0.1:" + server.port() + "/");
+        }
+        return server;
+    }
+
+    /** Stores a seeded user's session (token, "userId", profile, user row) as a signed-in device holds it; by index in seed users, or by id. */
+    public static JsonObject signIn(Context context, int userIndexOrId) {
+        JsonObject user = null;
+        int i = 0;
+        for (JsonElement u : get().db.getAsJsonArray("users")) {
+            if (i++ == userIndexOrId || u.getAsJsonObject().get("id").getAsInt() == userIndexOrId) {
+                user = u.getAsJsonObject();
+                break;
+            }
+        }
+        SharedPreferencesUtils.saveString(context, "token", user.get("token").getAsString());
+        SharedPreferencesUtils.saveInt(context, "userId", user.get("id").getAsInt());
+        JsonObject profile = new JsonObject();
+        profile.addProperty("code", 0);
+        profile.add("data", user);
+        UserInfoHelper.saveUserInfo(context, profile.toString());
+        UserDataBean stored = new UserDataBean();
+        stored.userId = user.get("id").getAsInt();
+        stored.token = user.get("token").getAsString();
+        stored.nick = user.get("nick").getAsString();
+        stored.pic = user.get("pic").getAsString();
+        stored.sex = user.get("sex").getAsString();
+        DataBaseManager.getInstance(context, "USER_DATA_BEAN").userDataBeanDao.insertOrReplace(stored);
+        return user;
+    }
+
+    /** Runs the main looper until every EasyHttp request has been answered (at most 5 s). */
+    public static void await() {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (EasyHttp.inFlight() == 0) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError(EasyHttp.inFlight() + " requests still unanswered");
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,156 @@
+// Replaces the app's server (not served): a small in-memory HTTP server for runs and tests.
+package appserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Answers {code, msg, data} (code 0 success, 1001 invalid session) from state seeded from seed.json.
+ * Each area registers its endpoints from its own class, listed once in registerAll.
+ */
+public final class AppServer {
+    public static final int INVALID_SESSION = 1001;
+
+    /** One endpoint: the request's params (query, form or JSON body) and the server, to the answer. */
+    public interface Handler {
+        Object answer(Map<String, String> params, AppServer server);
+    }
+
+    private static void registerAll(AppServer server) {
+        SpineEndpoints.register(server);
+    }
+
+    /** The in-memory state, seeded from seed.json ("users", "wmAgreement", ...). */
+    public final JsonObject db;
+    private final Map<String, Handler> handlers = new HashMap<>();
+    private final HttpServer http;
+
+    private AppServer(int port) throws IOException {
+        try (InputStreamReader in = new InputStreamReader(
+                AppServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
+            db = JsonParser.parseReader(in).getAsJsonObject();
+        }
+        registerAll(this);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+        http.start();
+    }
+
+    /** Starts a server with fresh seeded state; port 0 takes a free port. */
+    public static AppServer start(int port) throws IOException {
+        return new AppServer(port);
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Path as in BaseNetWorkAllApi, e.g. "api/getMessage"; returns the handler it replaces. */
+    public synchronized Handler register(String path, Handler handler) {
+        return handlers.put(path, handler);
+    }
+
+    /** The seeded user whose token is the param "token", or null (answer fail(INVALID_SESSION, ...)). */
+    public JsonObject user(Map<String, String> params) {
+        String token = params.get("token");
+        for (JsonElement u : db.getAsJsonArray("users")) {
+            if (token != null && token.equals(u.getAsJsonObject().get("token").getAsString())) {
+                return u.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    public static JsonObject ok(Object data) {
+        JsonObject answer = fail(0, "success");
+        answer.add("data", new Gson().toJsonTree(data));
+        return answer;
+    }
+
+    public static JsonObject fail(int code, String msg) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.addProperty("msg", msg);
+        return answer;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        int status = 200;
+        String text;
+        try {
+            Handler handler;
+            synchronized (this) {
+                handler = handlers.get(exchange.getRequestURI().getPath().substring(1));
+            }
+            if (handler == null) {
+                status = 404;
+                text = "no endpoint " + exchange.getRequestURI().getPath();
+            } else {
+                Map<String, String> params = params(exchange);
+                synchronized (this) {
+                    text = new Gson().toJson(handler.answer(params, this));
+                }
+            }
+        } catch (RuntimeException e) {
+            status = 500;
+            text = String.valueOf(e);
+        }
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type",
+                (status == 200 ? "application/json" : "text/plain") + "; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static Map<String, String> params(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        decodeForm(exchange.getRequestURI().getRawQuery(), params);
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        if (body.startsWith("{")) {
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
+                JsonElement v = e.getValue();
+                params.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
+            }
+        } else {
+            decodeForm(body, params);
+        }
+        return params;
+    }
+
+    private static void decodeForm(String form, Map<String, String> params) {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            params.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Start command: java appserver.AppServer [port] (default 8080). */
+    public static void main(String[] args) throws IOException {
+        AppServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("AppServer listening on http://127.0.0.1:" + server.port() + "/");
+    }
+}

@@ -1,0 +1,5 @@
+// Replaces SmartRefreshLayout's listener.OnRefreshLoadMoreListener: one listener for both refresh and load-more.
+package com.scwang.smartrefresh.layout.listener;
+
+public interface OnRefreshLoadMoreListener extends OnRefreshListener, OnLoadMoreListener {
+}

@@ -1,0 +1,8 @@
+// Replaces the Tencent IM SDK's V2TIMValueCallback (in-process IM stand-in): result of a call with a value.
+package com.tencent.imsdk.v2;
+
+public interface V2TIMValueCallback<T> {
+    void onSuccess(T t);
+
+    void onError(int code, String desc);
+}
