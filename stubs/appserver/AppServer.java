@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -39,14 +40,22 @@ public final class AppServer {
     private final HttpServer http;
 
     private AppServer(int port) throws IOException {
-        try (InputStreamReader in = new InputStreamReader(
-                AppServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
-            db = JsonParser.parseReader(in).getAsJsonObject();
-        }
+        db = new JsonObject();
+        seed("seed.json");
         registerAll(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
+    }
+
+    /** Adds the top-level keys of a seed file beside this class (an area's own data) to the state. */
+    public void seed(String resource) {
+        try (InputStreamReader in = new InputStreamReader(
+                AppServer.class.getResourceAsStream(resource), StandardCharsets.UTF_8)) {
+            JsonParser.parseReader(in).getAsJsonObject().entrySet().forEach(e -> db.add(e.getKey(), e.getValue()));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** Starts a server with fresh seeded state; port 0 takes a free port. */
