@@ -24,6 +24,13 @@ public final class BaseNetWorkAllApi {
     public static final String APP_getRechargeAmountList = "api/getRechargeAmountList";
     public static final String APP_getTgiftQiang = "api/getTgiftQiang";
     public static final String APP_qiandao = "api/qiandao";
+    public static final String APP_VIDEO_ROOM_ADMIN = "api/VIDEO_ROOM_ADMIN";
+    public static final String APP_VIDEO_ROOM_CLOSE = "api/VIDEO_ROOM_CLOSE";
+    public static final String APP_VIDEO_ROOM_FOLLOW = "api/VIDEO_ROOM_FOLLOW";
+    public static final String APP_VIDEO_ROOM_INFO = "api/VIDEO_ROOM_INFO";
+    public static final String APP_VIDEO_ROOM_MUTE = "api/VIDEO_ROOM_MUTE";
+    public static final String APP_VIDEO_ROOM_ONLINE = "api/VIDEO_ROOM_ONLINE";
+    public static final String APP_VIDEO_ROOM_USER = "api/VIDEO_ROOM_USER";
     public static final String getUserOnLine = "api/getUserOnLine";
 
     public static final String HTML_PRIVACY_AGREEMENT = EasyHttp.baseUrl() + "html/PRIVACY_AGREEMENT";

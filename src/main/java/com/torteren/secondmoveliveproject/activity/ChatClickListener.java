@@ -16,6 +16,6 @@ class ChatClickListener implements View.OnClickListener {
         activity.userInfoPopup.dismiss();
         // Opens chat with the tengxuncode, made a string, and the nickname of the user in
         // roomUserDataBean.
-        ChatActivity.p(activity, activity.roomUserDataBean.getData().getTengxuncode() + "", activity.roomUserDataBean.getData().getNick());
+        ChatActivity.startChat(activity, activity.roomUserDataBean.getData().getTengxuncode() + "", activity.roomUserDataBean.getData().getNick(), "VideoMaster");
     }
 }

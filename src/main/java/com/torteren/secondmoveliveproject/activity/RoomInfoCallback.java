@@ -38,8 +38,8 @@ class RoomInfoCallback extends SimpleCallBack {
                 Gson gson = new Gson();
                 // This field is set before the views below read from it.
                 activity.roomDataBean = gson.fromJson(json, VoiceRoomDataBean.class);
-                ImageUtils.loadBackgroundImage(activity, "" + activity.roomDataBean.getData().getRoombeiimg(), activity.iv_roonBeijing);//背景图片
-                ImageUtils.loadHeadImage(activity, "" + activity.roomDataBean.getData().getPic(), activity.room_heard_imageview);//头像
+                ImageUtils.loadImage(activity, "" + activity.roomDataBean.getData().getRoombeiimg(), activity.iv_roonBeijing);//背景图片
+                ImageUtils.loadImage(activity, "" + activity.roomDataBean.getData().getPic(), activity.room_heard_imageview);//头像
                 activity.tv_room_Name.setText("" + activity.roomDataBean.getData().getRoomname());//房间名称
                 activity.tv_RoomID.setText("ID：" + activity.roomDataBean.getData().getRoomcode());//房间ID
                 activity.tv_RoomPeopleNum.setText(activity.roomDataBean.getData().getOnlinenum() + "");//频道在线人数
