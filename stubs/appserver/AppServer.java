@@ -32,6 +32,7 @@ public final class AppServer {
 
     private static void registerAll(AppServer server) {
         SpineEndpoints.register(server);
+        MineEndpoints.register(server);
     }
 
     /** The in-memory state, seeded from seed.json ("users", "wmAgreement", ...). */
@@ -87,6 +88,17 @@ public final class AppServer {
         return null;
     }
 
+    /** An answer sent as it is (a file or a page), not as JSON. */
+    public static final class Raw {
+        final String contentType;
+        final byte[] body;
+
+        public Raw(String contentType, byte[] body) {
+            this.contentType = contentType;
+            this.body = body;
+        }
+    }
+
     public static JsonObject ok(Object data) {
         JsonObject answer = fail(0, "success");
         answer.add("data", new Gson().toJsonTree(data));
@@ -103,6 +115,7 @@ public final class AppServer {
     private void serve(HttpExchange exchange) throws IOException {
         int status = 200;
         String text;
+        Raw raw = null;
         try {
             Handler handler;
             synchronized (this) {
@@ -114,16 +127,18 @@ public final class AppServer {
             } else {
                 Map<String, String> params = params(exchange);
                 synchronized (this) {
-                    text = new Gson().toJson(handler.answer(params, this));
+                    Object answer = handler.answer(params, this);
+                    raw = answer instanceof Raw ? (Raw) answer : null;
+                    text = raw != null ? "" : new Gson().toJson(answer);
                 }
             }
         } catch (RuntimeException e) {
             status = 500;
             text = String.valueOf(e);
         }
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type",
-                (status == 200 ? "application/json" : "text/plain") + "; charset=utf-8");
+        byte[] bytes = raw != null ? raw.body : text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", raw != null ? raw.contentType
+                : (status == 200 ? "application/json" : "text/plain") + "; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -10,12 +10,15 @@ import com.tencent.RxRetrofitHttp.EasyHttp;
 public final class BaseNetWorkAllApi {
     public static final String APP_ADD_ADDRESS = "api/ADD_ADDRESS";
     public static final String APP_CIRCLE_GUARD_MODIFY = "api/CIRCLE_GUARD_MODIFY";
+    public static final String APP_EDIT_DATA = "api/EDIT_DATA";
     public static final String APP_GET_CIRCLE_LIST_RECOMMEND_REFRESH = "api/GET_CIRCLE_LIST_RECOMMEND_REFRESH";
     public static final String APP_GOODSLIST = "api/GOODSLIST";
     public static final String APP_RankList = "api/RankList";
     public static final String APP_SEARCH_CIRCLE_BY_ID = "api/SEARCH_CIRCLE_BY_ID";
+    public static final String APP_SET_DISTURB = "api/SET_DISTURB";
     public static final String APP_USERAUTHSTATUS = "api/USERAUTHSTATUS";
     public static final String APP_WMAGREEMENT = "api/WMAGREEMENT";
+    public static final String APP_WORK_LIST = "api/WORK_LIST";
     public static final String APP_WRITEOFF = "api/WRITEOFF";
     public static final String APP_YOUTH_MODE_STATUS = "api/YOUTH_MODE_STATUS";
     public static final String APP_alipay_diamondRecharge = "api/alipay_diamondRecharge";

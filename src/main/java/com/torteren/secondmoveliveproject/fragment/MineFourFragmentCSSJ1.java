@@ -62,7 +62,7 @@ import com.torteren.secondmoveliveproject.utils.ImageUtils;
 import com.torteren.secondmoveliveproject.utils.ToastUtils;
 import com.torteren.secondmoveliveproject.utils.download.DownloadListener;
 import com.torteren.secondmoveliveproject.utils.download.FileDownloader;
-import com.torteren.secondmoveliveproject.utils.user.UserHolder;
+import com.torteren.secondmoveliveproject.utils.user.UserInfoHelper;
 import com.torteren.secondmoveliveproject.viewmodel.MineViewModel;
 import com.spg.common.AppCommon;
 import com.stx.xhb.xbanner.XBanner;
@@ -311,10 +311,10 @@ public class MineFourFragmentCSSJ1 extends BaseFragment {
 
     @OnClick(R.id.ll_service)
     public void ll_service() {
-        UserHolder.getUser(requireContext()).getData();
+        UserInfoHelper.getUserInfo(requireContext()).getData();
         // The customer-service page identifies the visitor by the cached login name, which is
         // appended as visitorid.
-        MinePersonalBean.DataBean dataBean = UserHolder.getUser(requireContext()).getData();
+        MinePersonalBean.DataBean dataBean = UserInfoHelper.getUserInfo(requireContext()).getData();
         String url = "https://im.service.example/Web/im.aspx?_=t&accountid=YOUR_ACCOUNT_ID";
         url = url + "&avatar=https://static.app.example/%E6%8E%A2%E4%BB%86.png&visitorname=探仆";
         url = url + "&visitorid=" + dataBean.getLoginname();
@@ -416,7 +416,7 @@ public class MineFourFragmentCSSJ1 extends BaseFragment {
                     @Override
                     public void onConfirm() {
                         // 注销账号
-                        EasyHttp.post(BaseNetWorkAllApi.APP_WRITEOFF).execute(new SimpleCallBack() {
+                        EasyHttp.post(BaseNetWorkAllApi.APP_WRITEOFF).accessToken(true).execute(new SimpleCallBack() {
                             @Override
                             public void onSuccess(Object t) {
                                 try {
@@ -445,7 +445,7 @@ public class MineFourFragmentCSSJ1 extends BaseFragment {
                 });
                 break;
             case R.id.llYouthMode:
-                EasyHttp.post(BaseNetWorkAllApi.APP_YOUTH_MODE_STATUS).execute(new SimpleCallBack() {
+                EasyHttp.post(BaseNetWorkAllApi.APP_YOUTH_MODE_STATUS).accessToken(true).execute(new SimpleCallBack() {
                     @Override
                     public void onSuccess(Object t) {
                         String s = (String) t;
@@ -691,7 +691,7 @@ public class MineFourFragmentCSSJ1 extends BaseFragment {
                         // ignored.
                         disturbState = minePersonalBean.getData().isdisturb;
 
-                        ImageUtils.loadDraweeImage(getActivity(), "" + userDataBean.pic, head_image_mine);
+                        ImageUtils.loadImage(getActivity(), "" + userDataBean.pic, head_image_mine);
                         tv_nicheng.setText("" + userDataBean.nick);
                         tv_usercodeid.setText("ID：" + userDataBean.usercode);
                         tv_guanzhuNum.setText("" + userDataBean.guanzhu);
@@ -816,8 +816,8 @@ public class MineFourFragmentCSSJ1 extends BaseFragment {
     private void checkProfileCompletion() {
         // Sex 1 is checked only for an avatar that still equals the default. Sex 2 is checked for
         // several fields. Any other value gets no prompt.
-        if (UserHolder.getUser(requireActivity()).getData().getSex() == 1) {
-            if (TextUtils.equals(UserHolder.getUser(requireActivity()).getData().getPic(), AppCommon.DEFAULT_AVATAR)) {
+        if (UserInfoHelper.getUserInfo(requireActivity()).getData().getSex() == 1) {
+            if (TextUtils.equals(UserInfoHelper.getUserInfo(requireActivity()).getData().getPic(), AppCommon.DEFAULT_AVATAR)) {
                 InfoHintDialog infoDialog = new InfoHintDialog((AppCompatActivity) requireActivity());
                 infoDialog.binding.tvContent.setText("请完善头像信息");
                 infoDialog.binding.btnConfirm.setOnClickListener(v -> {
@@ -827,8 +827,8 @@ public class MineFourFragmentCSSJ1 extends BaseFragment {
                 // The avatar prompt is shown and nothing else is checked.
                 return;
             }
-        } else if (UserHolder.getUser(requireActivity()).getData().getSex() == 2) {
-            List<MinePersonalBean.DataBean.UserAuthDtoListBean> userAuthDtoList = UserHolder.getUser(requireActivity()).getData().getUserAuthDtoList();
+        } else if (UserInfoHelper.getUserInfo(requireActivity()).getData().getSex() == 2) {
+            List<MinePersonalBean.DataBean.UserAuthDtoListBean> userAuthDtoList = UserInfoHelper.getUserInfo(requireActivity()).getData().getUserAuthDtoList();
             String info = "";
             for (int i = 0; i < userAuthDtoList.size(); i++) {
                 // Voice counts as missing only when a VOICE entry exists and its status is neither
@@ -840,13 +840,13 @@ public class MineFourFragmentCSSJ1 extends BaseFragment {
                     }
                 }
             }
-            if (TextUtils.isEmpty(UserHolder.getUser(requireActivity()).getData().getXingxiang())) {
+            if (TextUtils.isEmpty(UserInfoHelper.getUserInfo(requireActivity()).getData().getXingxiang())) {
                 info += "个人形象照片，";
             }
-            if (TextUtils.isEmpty(UserHolder.getUser(requireActivity()).getData().video)) {
+            if (TextUtils.isEmpty(UserInfoHelper.getUserInfo(requireActivity()).getData().video)) {
                 info += "视频墙，";
             }
-            if (TextUtils.isEmpty(UserHolder.getUser(requireActivity()).getData().getMysign())) {
+            if (TextUtils.isEmpty(UserInfoHelper.getUserInfo(requireActivity()).getData().getMysign())) {
                 info += "签名，";
             }
             // Each item ends with "，", and the last one is removed. For example, missing voice and

@@ -20,7 +20,7 @@ class AreaAdapter(
     override fun onBind(holder: BaseViewHolder, position: Int) {
         val tv = holder.getView<TextView>(R.id.tv_sf_or_City)
         if (position == 0) {
-            holder.findView<View>(R.id.view_line).visibility = View.VISIBLE
+            holder.getView<View>(R.id.view_line).visibility = View.VISIBLE
         }
         // selectedAreaIndex is reset to 0 on every city click, so the first area starts out black.
         if (activity.selectedAreaIndex == position) {

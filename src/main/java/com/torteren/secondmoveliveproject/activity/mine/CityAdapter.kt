@@ -16,7 +16,7 @@ class CityAdapter(val activity:  EditDataActivity, context: Context, list: Mutab
     override fun onBind(holder: BaseViewHolder, position: Int) {
         val tv=holder.getView<TextView>(R.id.tv_sf_or_City)
         if (position==0){
-            holder.findView<View>(R.id.view_line).visibility=View.VISIBLE
+            holder.getView<View>(R.id.view_line).visibility=View.VISIBLE
         }
         // Only the row at selectedCityIndex is drawn black. Every other row uses main_text9.
         if (activity.selectedCityIndex==position){

@@ -10,7 +10,7 @@ import com.torteren.secondmoveliveproject.activity.login.QuickLoginActivity
 import com.torteren.secondmoveliveproject.base.AppManager
 import com.torteren.secondmoveliveproject.bean.MinePersonalBean
 import com.torteren.secondmoveliveproject.utils.ToastUtils
-import com.torteren.secondmoveliveproject.utils.UserHolder.UserInfoHelper
+import com.torteren.secondmoveliveproject.utils.user.UserInfoHelper
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack
 import com.tencent.RxRetrofitHttp.exception.ApiException
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils
@@ -62,13 +62,13 @@ class PersonalInfoCallBack(private val activity:  EditDataActivity) : SimpleCall
                     .getDiamonds()
                 activity.userDataBean.dongtai =
                     "" + activity.minePersonalBean.getData().getDongtai()
-                activity.userDataBean.dongtaiAll =
+                activity.userDataBean.dongtaiall =
                     "" + activity.minePersonalBean.getData().getDongtaiall()
                 activity.userDataBean.endonlinetime =
                     "" + activity.minePersonalBean.getData().getEndonlinetime()
-                activity.userDataBean.fansNumAll =
+                activity.userDataBean.fansnumall =
                     "" + activity.minePersonalBean.getData().getFansnumall()
-                activity.userDataBean.giftFunction =
+                activity.userDataBean.giftfunction =
                     "" + activity.minePersonalBean.getData().getGiftfunction()
                 activity.userDataBean.guanzhu =
                     "" + activity.minePersonalBean.getData().getGuanzhu()
@@ -78,13 +78,13 @@ class PersonalInfoCallBack(private val activity:  EditDataActivity) : SimpleCall
                     "" + activity.minePersonalBean.getData().getJinbi()
                 activity.userDataBean.loginname =
                     "" + activity.minePersonalBean.getData().getLoginname()
-                activity.userDataBean.messageAlert =
+                activity.userDataBean.messagealert =
                     "" + activity.minePersonalBean.getData().getMessagealert()
                 activity.userDataBean.mi =
                     "" + activity.minePersonalBean.getData().getMi()
-                activity.userDataBean.nearFunction =
+                activity.userDataBean.nearfunction =
                     "" + activity.minePersonalBean.getData().getNearfunction()
-                activity.userDataBean.onlineStatus =
+                activity.userDataBean.onlinestatus =
                     "" + activity.minePersonalBean.getData().getOnlinestatus()
                 activity.userDataBean.status =
                     activity.minePersonalBean.getData().getStatus()
@@ -92,9 +92,9 @@ class PersonalInfoCallBack(private val activity:  EditDataActivity) : SimpleCall
                     "" + activity.minePersonalBean.getData().getPic()
                 activity.userDataBean.sex =
                     "" + activity.minePersonalBean.getData().getSex()
-                activity.userDataBean.shipinState =
+                activity.userDataBean.shipinstate =
                     "" + activity.minePersonalBean.getData().getShipinstate()
-                activity.userDataBean.shipinZb =
+                activity.userDataBean.shipinzb =
                     "" + activity.minePersonalBean.getData().getShipinzb()
                 activity.userDataBean.states =
                     activity.minePersonalBean.getData().getStates()
@@ -102,7 +102,7 @@ class PersonalInfoCallBack(private val activity:  EditDataActivity) : SimpleCall
                     "" + activity.minePersonalBean.getData().getTeenagers()
                 activity.userDataBean.usercode =
                     "" + activity.minePersonalBean.getData().getUsercode()
-                activity.userDataBean.yinpinZb =
+                activity.userDataBean.yinpinzb =
                     "" + activity.minePersonalBean.getData().getYinpinzb()
                 activity.userDataBean.address =
                     activity.minePersonalBean.getData()

@@ -21,7 +21,7 @@ class WorkAdapter(
         val tv = holder.getView<TextView>(R.id.tv_sf_or_City)
         tv.text = "" + activity.workList[position].name
         if (position == 0) {
-            holder.findView<View>(R.id.view_line).visibility = View.VISIBLE
+            holder.getView<View>(R.id.view_line).visibility = View.VISIBLE
         }
         // Only the selected row is black and the rest use main_text9. Every bind sets the colour
         // again for recycled rows.

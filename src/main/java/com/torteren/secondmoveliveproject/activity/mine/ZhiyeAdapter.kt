@@ -20,7 +20,7 @@ class ZhiyeAdapter(
     override fun onBind(holder: BaseViewHolder, position: Int) {
         val tv = holder.getView<TextView>(R.id.tv_sf_or_City)
         if (position == 0) {
-            holder.findView<View>(R.id.view_line).visibility = View.VISIBLE
+            holder.getView<View>(R.id.view_line).visibility = View.VISIBLE
         }
         // selectedZhiyeIndex is reset to 0 on each work click, so the first row starts out
         // highlighted.

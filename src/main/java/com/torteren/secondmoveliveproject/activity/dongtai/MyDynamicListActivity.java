@@ -1,0 +1,7 @@
+package com.torteren.secondmoveliveproject.activity.dongtai;
+
+import com.torteren.secondmoveliveproject.base.PlainActivity;
+
+/** A screen the mine tab only starts: the plainest form, its title "我的动态". */
+public class MyDynamicListActivity extends PlainActivity {
+}

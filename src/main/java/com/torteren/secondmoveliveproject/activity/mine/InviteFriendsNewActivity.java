@@ -1,0 +1,7 @@
+package com.torteren.secondmoveliveproject.activity.mine;
+
+import com.torteren.secondmoveliveproject.base.PlainActivity;
+
+/** A screen the mine tab only starts: the plainest form, its title "邀请好友". */
+public class InviteFriendsNewActivity extends PlainActivity {
+}

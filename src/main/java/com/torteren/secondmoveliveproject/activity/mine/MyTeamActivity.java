@@ -1,0 +1,7 @@
+package com.torteren.secondmoveliveproject.activity.mine;
+
+import com.torteren.secondmoveliveproject.base.PlainActivity;
+
+/** A screen the mine tab only starts: the plainest form, its title "我的团队". */
+public class MyTeamActivity extends PlainActivity {
+}
