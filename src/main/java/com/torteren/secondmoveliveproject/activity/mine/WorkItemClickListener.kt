@@ -12,6 +12,6 @@ class WorkItemClickListener(private val adapter: WorkAdapter, private val positi
         adapter.activity.selectedWorkIndex = position
         adapter.activity.zhiyeList.addAll(adapter.activity.workList[position].zhiyeList)
         adapter.notifyDataSetChanged()
-        adapter.activity.workAdapter.notifyDataSetChanged()
+        adapter.activity.zhiyeAdapter.notifyDataSetChanged()
     }
 }
