@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.RxRetrofitHttp.EasyHttp;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.DataBaseManager;
 import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.UserDataBean;
@@ -13,9 +14,11 @@ import com.torteren.secondmoveliveproject.utils.user.UserInfoHelper;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.io.UncheckedIOException;
 
 import appserver.AppServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 /** The replacement server in the test JVM, a seeded user's session on the device, and waiting for replies. */
 public final class TestServer {
@@ -26,6 +29,14 @@ public final class TestServer {
 
     /** The running server, started once on a free port with app.server.url pointing at it. */
     public static synchronized AppServer get() {
+        // ButterKnife's click guard is static: a test that ended right after a bound click left it shut.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (server == null) {
             try {
                 server = AppServer.start(0);
@@ -60,6 +71,7 @@ public final class TestServer {
         stored.pic = user.get("pic").getAsString();
         stored.sex = user.get("sex").getAsString();
         DataBaseManager.getInstance(context, "USER_DATA_BEAN").userDataBeanDao.insertOrReplace(stored);
+        V2TIMManager.getInstance().login(user.get("tengxuncode").getAsString(), "", null);
         return user;
     }
 

@@ -40,7 +40,6 @@ import com.torteren.secondmoveliveproject.activity.mine.SettingActivity;
 import com.torteren.secondmoveliveproject.activity.mine.VipNewActivity;
 import com.torteren.secondmoveliveproject.dialog.SignInDialog;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,31 +50,20 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipFile;
 
 import appserver.AppServer;
-import butterknife.internal.DebouncingOnClickListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineFourFragmentCSSJ1Test {
     private final Application app = RuntimeEnvironment.getApplication();
     private JsonObject user;
 
-    /** ButterKnife's click guard is static: a test ending right after a bound click leaves it shut. */
-    @Before
-    public void openTheClickGuard() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     private MainActivity open(int userId) {
         user = TestServer.signIn(app, userId);
-        V2TIMManager.getInstance().login(String.valueOf(userId), "", null);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestServer.await();
         return activity;
