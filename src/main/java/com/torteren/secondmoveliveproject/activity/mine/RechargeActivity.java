@@ -122,6 +122,7 @@ public class RechargeActivity extends BaseActivity {
         tv_title.setText("充值");
         identity = getIntent().getStringExtra("identity");
         wxPayHelper = new WxPayHelper(this);
+        EventBus.getDefault().register(this);
         // Preselects Alipay, so payType is 1 when the screen opens.
         ll_zhifubao();
 
@@ -143,7 +144,7 @@ public class RechargeActivity extends BaseActivity {
             }
 
         } else {
-            ToastUtils.showMessage(bean.msg);
+            ToastUtils.showToast(bean.msg);
         }
     }
 
@@ -202,10 +203,10 @@ public class RechargeActivity extends BaseActivity {
 
                     String s = nf.format(moneyList.get(selectedIndex).getMoney());
                     et_money_shuru.setText(s);
-                    id = moneyList.get(selectedIndex).getId() + "";
+                    id = moneyList.get(position).getId() + "";
                     // This runs after the watcher fired by line 173, so the preset's "diamonds +
                     // give" text replaces the watcher's money × ratio figure.
-                    tv_zhuanshiAll.setText(moneyList.get(selectedIndex).getDiamonds() + " + " + moneyList.get(selectedIndex).getGive());
+                    tv_zhuanshiAll.setText(moneyList.get(position).getDiamonds() + " + " + moneyList.get(position).getGive());
                 }
             }
         };
@@ -338,7 +339,7 @@ public class RechargeActivity extends BaseActivity {
             return;
         }
         if (!chckBox.isChecked()) {
-            ToastUtils.showMessage("请先勾选用户和隐私协议");
+            ToastUtils.showToast("请先勾选用户和隐私协议");
             return;
         }
 
@@ -413,7 +414,7 @@ public class RechargeActivity extends BaseActivity {
                                     }
 
                                 } else {
-                                    ToastUtils.showMessage(String.valueOf(object1.getString("msg")));
+                                    ToastUtils.showToast(String.valueOf(object1.getString("msg")));
 
                                 }
                             } catch (Exception e) {
@@ -469,6 +470,7 @@ public class RechargeActivity extends BaseActivity {
                                 tv_zhuanshi.setText(balance + "");
                                 tv_chongzhiBL.setText("充值比例 1："+s);
 
+                                selectedIndex = Math.max(selectedIndex, 0);
                                 String s1 = NumberUtils.formatNumber(moneyList.get(selectedIndex).getMoney() + "");
                                 // This setText also fires the text watcher, which recomputes
                                 // tv_zhuanshiAll before line 408 overwrites it.
@@ -480,7 +482,7 @@ public class RechargeActivity extends BaseActivity {
                                 baseRVAdapter.notifyDataSetChanged();
 
                             } else {
-                                ToastUtils.showMessage(object1.getString("msg"));
+                                ToastUtils.showToast(object1.getString("msg"));
                             }
 
                         } catch (JSONException e) {
@@ -525,6 +527,6 @@ public class RechargeActivity extends BaseActivity {
             // not handled after the screen is gone.
             this.mHandler.removeCallbacksAndMessages((Object) null);
         }
-        EventBus.getDefault().dq(this);
+        EventBus.getDefault().unregister(this);
     }
 }
