@@ -336,12 +336,12 @@ public class AddAddressActivity extends BaseActivity {
                                         // Any other code keeps the form open and shows the
                                         // message.
                                         case 0:
-                                            disLoading();
+                                            hideLoading();
                                             ToastUtil.toastShortMessage(msg);
                                             finish();
                                             break;
                                         default:
-                                            disLoading();
+                                            hideLoading();
                                             ToastUtil.toastShortMessage(msg);
                                             break;
                                     }
@@ -352,7 +352,7 @@ public class AddAddressActivity extends BaseActivity {
 
                             @Override
                             public void onError(ApiException e) {
-                                disLoading();
+                                hideLoading();
                             }
                         });
                 break;

@@ -70,7 +70,7 @@ public class AddressListActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        EasyHttp.post(BaseNetWorkAllApi.APP_ADD_ADDRESS)
+        EasyHttp.post(BaseNetWorkAllApi.APP_ADDRESS_LIST)
                 .params("userId", userDataBean.userId + "")
                 .execute(new SimpleCallBack() {
                     @Override

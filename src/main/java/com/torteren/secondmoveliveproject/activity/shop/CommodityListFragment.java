@@ -16,6 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.base.BaseFragment;
 import com.torteren.secondmoveliveproject.bean.GoodsinfoBean;
@@ -29,6 +31,7 @@ import com.tencent.RxRetrofitHttp.exception.ApiException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -85,7 +88,7 @@ public class CommodityListFragment extends BaseFragment {
         list = new ArrayList<>();
         commodityAdapter = new CommodityAdapter(list);
         recyclerView.addItemDecoration(new CommodityItemDecoration());
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager());
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setAdapter(commodityAdapter);
         // The RecyclerView stops dispatching nested scroll events to its parents.
         recyclerView.setNestedScrollingEnabled(false);
@@ -150,10 +153,15 @@ public class CommodityListFragment extends BaseFragment {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             int code = jsonObject.optInt("code");
-                            // Any non-zero code shows the no-data container. Code 0 changes
-                            // nothing in the view here.
+                            // Any non-zero code shows the no-data container. Code 0 adds the
+                            // page's goods to the list.
                             if (code != 0) {
                                 noDataContainer.setVisibility(View.VISIBLE);
+                            } else {
+                                list.addAll(new Gson().<List<GoodsinfoBean>>fromJson(jsonObject.getJSONArray("data").toString(),
+                                        new TypeToken<List<GoodsinfoBean>>() {
+                                        }.getType()));
+                                commodityAdapter.notifyDataSetChanged();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

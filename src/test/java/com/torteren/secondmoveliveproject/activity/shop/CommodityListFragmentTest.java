@@ -1,0 +1,59 @@
+package com.torteren.secondmoveliveproject.activity.shop;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
+import com.torteren.secondmoveliveproject.R;
+import com.torteren.secondmoveliveproject.TestServer;
+import com.torteren.secondmoveliveproject.activity.mine.DressUpMallActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import appserver.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommodityListFragmentTest {
+    private DressUpMallActivity open() {
+        TestServer.get();
+        DressUpMallActivity mall = Robolectric.buildActivity(DressUpMallActivity.class).setup().get();
+        TestServer.await();
+        return mall;
+    }
+
+    @Test
+    public void theMallsGoodsPageInOnLoadMore() {
+        DressUpMallActivity mall = open();
+        RecyclerView goods = mall.findViewById(R.id.recyclerView);
+        SmartRefreshLayout refresh = mall.findViewById(R.id.refreshLayout);
+        assertEquals(10, goods.getAdapter().getItemCount());
+        refresh.autoLoadMore();
+        TestServer.await();
+        assertEquals(12, goods.getAdapter().getItemCount());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        refresh.autoLoadMore();
+        TestServer.await();
+        assertEquals(12, goods.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRefusalShowsNoData() {
+        AppServer server = TestServer.get();
+        AppServer.Handler real = server.register(BaseNetWorkAllApi.APP_GOODSLIST, (params, s) -> AppServer.fail(2, "暂无商品"));
+        try {
+            assertEquals(View.VISIBLE, open().findViewById(R.id.no_data_container).getVisibility());
+        } finally {
+            server.register(BaseNetWorkAllApi.APP_GOODSLIST, real);
+        }
+    }
+}
