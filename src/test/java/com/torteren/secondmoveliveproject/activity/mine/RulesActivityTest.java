@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
@@ -34,6 +35,8 @@ public class RulesActivityTest {
                 ((TextView) activity.findViewById(R.id.tvRule)).getText().toString());
         activity.findViewById(R.id.rl_back).performClick();
         assertTrue(activity.isFinishing());
+        // Lets ButterKnife's debounced clicks (a static flag) come back on for the tests after this one.
+        ShadowLooper.idleMainLooper();
     }
 
     @Test

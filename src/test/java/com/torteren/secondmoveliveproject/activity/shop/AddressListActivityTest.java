@@ -35,16 +35,6 @@ public class AddressListActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Opens the form the list started, fills in receiver and phone, and saves. */
-    private AddAddressActivity save(String receiver) throws InterruptedException {
-        AddAddressActivity form = Robolectric.buildActivity(AddAddressActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        form.editReceiver.setText(receiver);
-        form.editTelphone.setText("13900000000");
-        click(form.llBootom);
-        TestServer.await();
-        return form;
-    }
-
     private String row(RecyclerView rows, int position, int id) {
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 3000);
@@ -62,7 +52,7 @@ public class AddressListActivityTest {
         AddAddressActivity form = Robolectric.buildActivity(AddAddressActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         click(form.llBootom);
         assertEquals("请输入收货人姓名", ShadowToast.getTextOfLatestToast());
-        while (form.districtList.size() < 3) Thread.sleep(5);
+        for (int i = 0; i < 1000 && form.districtList.size() < 3; i++) Thread.sleep(5);
         click(form.findViewById(R.id.choose_city));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("北京市北京市东城区", form.edit_address.getText().toString());
