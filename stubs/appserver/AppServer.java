@@ -34,6 +34,7 @@ public final class AppServer {
         SpineEndpoints.register(server);
         VideoRoomEndpoints.register(server);
         MineEndpoints.register(server);
+        ShopEndpoints.register(server);
     }
 
     /** The in-memory state, seeded from seed.json ("users", "wmAgreement", ...). */
