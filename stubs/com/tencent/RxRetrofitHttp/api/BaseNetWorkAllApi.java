@@ -9,9 +9,13 @@ import com.tencent.RxRetrofitHttp.EasyHttp;
  */
 public final class BaseNetWorkAllApi {
     public static final String APP_ADD_ADDRESS = "api/ADD_ADDRESS";
+    public static final String APP_ARTICLE_LIKE = "api/ARTICLE_LIKE";
+    public static final String APP_ARTICLE_LIST = "api/ARTICLE_LIST";
+    public static final String APP_ARTICLE_UNLIKE = "api/ARTICLE_UNLIKE";
     public static final String APP_CIRCLE_GUARD_MODIFY = "api/CIRCLE_GUARD_MODIFY";
     public static final String APP_GET_CIRCLE_LIST_RECOMMEND_REFRESH = "api/GET_CIRCLE_LIST_RECOMMEND_REFRESH";
     public static final String APP_GOODSLIST = "api/GOODSLIST";
+    public static final String APP_NEARBY_PEOPLE = "api/NEARBY_PEOPLE";
     public static final String APP_RankList = "api/RankList";
     public static final String APP_SEARCH_CIRCLE_BY_ID = "api/SEARCH_CIRCLE_BY_ID";
     public static final String APP_USERAUTHSTATUS = "api/USERAUTHSTATUS";
@@ -21,6 +25,7 @@ public final class BaseNetWorkAllApi {
     public static final String APP_alipay_diamondRecharge = "api/alipay_diamondRecharge";
     public static final String APP_diamondRecharge = "api/diamondRecharge";
     public static final String APP_getMessage = "api/getMessage";
+    public static final String APP_getOtherUserData = "api/getOtherUserData";
     public static final String APP_getRechargeAmountList = "api/getRechargeAmountList";
     public static final String APP_getTgiftQiang = "api/getTgiftQiang";
     public static final String APP_qiandao = "api/qiandao";

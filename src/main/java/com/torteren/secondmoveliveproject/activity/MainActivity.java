@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.torteren.secondmoveliveproject.R;
+import com.torteren.secondmoveliveproject.fragment.RankFragment;
+import com.torteren.secondmoveliveproject.fragment.homeTwo.NearbyFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +28,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        addTab("排行", RankFragment.newInstance("1", "0"));
+        addTab("附近", new NearbyFragment());
         LinearLayout tabBar = findViewById(R.id.ll_tabs);
         for (int i = 0; i < titles.size(); i++) {
             final int index = i;

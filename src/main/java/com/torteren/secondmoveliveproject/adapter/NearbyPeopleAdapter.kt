@@ -19,7 +19,7 @@ import com.torteren.secondmoveliveproject.bean.NearbyPeopleBean
 import com.torteren.secondmoveliveproject.databinding.ItemHomeBinding
 import com.torteren.secondmoveliveproject.utils.ImageLoader
 import com.torteren.secondmoveliveproject.utils.ImageUtils
-import com.torteren.secondmoveliveproject.utils.userholder.UserInfoHelper
+import com.torteren.secondmoveliveproject.utils.user.UserInfoHelper
 
 /**
  * 首页附近人
@@ -33,7 +33,7 @@ class NearbyPeopleAdapter(
         val binding = holder.binding
 
         //加载用户头像
-        ImageLoader.loadAvatar(dataList[position].usericon, binding.ivAvatar)
+        ImageLoader.load(dataList[position].usericon, binding.ivAvatar)
         //设置用户名
         binding.tvName.text = dataList[position].usernick.toString()
 

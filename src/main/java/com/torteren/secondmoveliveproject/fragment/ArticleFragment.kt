@@ -32,7 +32,7 @@ class ArticleFragment : BaseFragment2() {
     /**
      * 当前页
      */
-    private var page = 1
+    var page = 1
 
     /**
      * RecyclerView数据集
@@ -110,7 +110,7 @@ class ArticleFragment : BaseFragment2() {
     /**
      * 请求动态列表
      */
-    private fun requestList() {
+    fun requestList() {
         var paramsMap = HashMap<String, Any>()
         paramsMap["userId"] = UserInfoHelper.getUserInfo(requireActivity()).data.id
         paramsMap["otherId"] = otherId
@@ -154,7 +154,7 @@ class ArticleFragment : BaseFragment2() {
     @SuppressLint("NotifyDataSetChanged")
     private fun handleListResult(bean: WrapperBean) {
         binding.refreshLayout ?: return
-        binding.eZn.stateLayout.apn()
+        binding.eZn.stateLayout.showEmpty()
         binding.refreshLayout.apQ()
         binding.refreshLayout.apR()
         // Code 0 is success. Any other code hides the list and shows the state layout on every

@@ -2,20 +2,20 @@ package com.torteren.secondmoveliveproject.fragment
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.o
+import androidx.fragment.app.FragmentPagerAdapter
 
 class ArticlePagerAdapter(
     fm: FragmentManager,
     private val list: List<Fragment>,
     private val titles: ArrayList<String>
 ) :
-    o(fm) {
+    FragmentPagerAdapter(fm) {
 
     override fun getCount(): Int {
         return list.size
     }
 
-    override fun dU(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return list[position]
     }
 

@@ -28,12 +28,14 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.activity.PersonalDetailsActivity;
 import com.torteren.secondmoveliveproject.adapter.RankAdapter;
+import com.torteren.secondmoveliveproject.adapter.WorldClassAdapter;
+import com.torteren.secondmoveliveproject.base.BaseAppLication;
 import com.torteren.secondmoveliveproject.bean.MinePersonalBean;
 import com.torteren.secondmoveliveproject.bean.RankBean;
 import com.torteren.secondmoveliveproject.utils.ImageUtils;
 import com.torteren.secondmoveliveproject.utils.LoginChecker;
 import com.torteren.secondmoveliveproject.utils.StateLayout;
-import com.torteren.secondmoveliveproject.utils.UserHolder;
+import com.torteren.secondmoveliveproject.utils.user.UserInfoHelper;
 import com.torteren.secondmoveliveproject.view.CircleProgressImageView;
 import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
@@ -44,6 +46,7 @@ import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -157,7 +160,7 @@ public class RankFragment extends Fragment {
             rankType = getArguments().getString("param2");
         }
         // The header row shows the cached current user, not data from the rank response.
-        MinePersonalBean personalBean = UserHolder.UserInfoHelper.getUserInfo(getContext());
+        MinePersonalBean personalBean = UserInfoHelper.getUserInfo(getContext());
         MinePersonalBean.DataBean dataBean = personalBean.getData();
         ImageUtils.loadImage(getContext(), dataBean.getPic() + "", head_image_fujin);
         tv_qianming.setText("ID:" + dataBean.getId());
@@ -178,6 +181,21 @@ public class RankFragment extends Fragment {
         // The adapter keeps a reference to rankList, which loadRankList refills later.
         rankAdapter = new RankAdapter(rankList, rankType, getActivity(), userId);
         recy_viewFans.setAdapter(rankAdapter);
+
+        // The rank classes (BaseAppLication.worldClassList, one per rankType) above the podium: a tap
+        // shows that class's rank.
+        if (BaseAppLication.worldClassList.isEmpty()) {
+            BaseAppLication.worldClassList.addAll(Arrays.asList(getResources().getStringArray(R.array.world_class_titles)));
+        }
+        WorldClassAdapter classAdapter = new WorldClassAdapter(requireActivity());
+        classAdapter.setSelectedPosition(Integer.parseInt(rankType));
+        classAdapter.setOnClassSelectedListener(index -> {
+            rankType = rankAdapter.rankType = String.valueOf(index);
+            loadRankList();
+        });
+        RecyclerView classes = view.findViewById(R.id.rv_world_class);
+        classes.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        classes.setAdapter(classAdapter);
 
         // Tap handler for a row's voice clip. It has three paths: nothing chosen yet (mp3Url
         // empty), the same row tapped again (toggle stop or replay), or a different row (stop the
@@ -567,6 +585,7 @@ public class RankFragment extends Fragment {
                                             llRank2.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
+                                                    if (data.size() <= 1) return; // an empty slot opens nothing
                                                     if (data.get(1).getUserId() == userId) {
                                                         startActivity(new Intent(getActivity(), PersonalDetailsActivity.class).putExtra("isSelfOrOther", "self"));
                                                     } else {
@@ -577,6 +596,7 @@ public class RankFragment extends Fragment {
                                             llRank3.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
+                                                    if (data.size() <= 2) return; // an empty slot opens nothing
                                                     if (data.get(2).getUserId() == userId) {
                                                         startActivity(new Intent(getActivity(), PersonalDetailsActivity.class).putExtra("isSelfOrOther", "self"));
                                                     } else {
@@ -586,7 +606,7 @@ public class RankFragment extends Fragment {
                                             });
                                         }
 
-                                        MinePersonalBean personalBean = UserHolder.UserInfoHelper.getUserInfo(getContext());
+                                        MinePersonalBean personalBean = UserInfoHelper.getUserInfo(getContext());
                                         MinePersonalBean.DataBean dataBean = personalBean.getData();
 
                                         // The user's place is the 1-based index in the returned

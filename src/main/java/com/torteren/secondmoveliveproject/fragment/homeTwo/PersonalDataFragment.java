@@ -19,7 +19,7 @@ import butterknife.BindView;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.activity.PersonalDetailsActivity;
 import com.torteren.secondmoveliveproject.activity.circle.CircleDetailActivity;
-import com.torteren.secondmoveliveproject.activity.circle.CircleJoinActivity;
+import com.torteren.secondmoveliveproject.activity.group.GroupJoinActivity;
 import com.torteren.secondmoveliveproject.adapter.PhotoAdapter;
 import com.torteren.secondmoveliveproject.base.BaseAdapter;
 import com.torteren.secondmoveliveproject.base.BaseFragment;
@@ -31,7 +31,7 @@ import com.torteren.secondmoveliveproject.utils.ImageLoader;
 import com.torteren.secondmoveliveproject.utils.ImageUtils;
 import com.torteren.secondmoveliveproject.utils.StateLayout;
 import com.torteren.secondmoveliveproject.utils.ToastUtils;
-import com.torteren.secondmoveliveproject.utils.UserHolder.UserInfoHelper;
+import com.torteren.secondmoveliveproject.utils.user.UserInfoHelper;
 import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.model.HttpParams;
@@ -154,9 +154,9 @@ public class PersonalDataFragment extends BaseFragment {
 
             @Override
             public final void onBind(BaseViewHolder holder, int position) {
-                ImageView iv_giftView = holder.findImageView(R.id.iv_giftView);
-                TextView tv_giftNum = holder.findTextView(R.id.tv_giftNum);
-                ImageUtils.loadGiftImage(getActivity(), giftListBeans.get(position).getPicture() + "", iv_giftView);
+                ImageView iv_giftView = holder.getImageView(R.id.iv_giftView);
+                TextView tv_giftNum = holder.getTextView(R.id.tv_giftNum);
+                ImageUtils.loadImage(getActivity(), giftListBeans.get(position).getPicture() + "", iv_giftView);
                 tv_giftNum.setText("x" + giftListBeans.get(position).getGiftnum());
             }
         };
@@ -172,12 +172,12 @@ public class PersonalDataFragment extends BaseFragment {
 
             @Override
             public final void onBind(BaseViewHolder holder, int position) {
-                holder.findTextView(R.id.tvAuthName).setText(authList.get(position).getAuthName());
+                holder.getTextView(R.id.tvAuthName).setText(authList.get(position).getAuthName());
                 // Status 2 shows the coloured logo. Any other status shows the black logo.
                 if (2 == authList.get(position).getStatus()){
-                    ImageUtils.loadImage(getActivity(),authList.get(position).getLogo(),holder.findImageView(R.id.ivIcon));
+                    ImageUtils.loadImage(getActivity(),authList.get(position).getLogo(),holder.getImageView(R.id.ivIcon));
                 }else {
-                    ImageUtils.loadImage(getActivity(),authList.get(position).getBlackLogo(),holder.findImageView(R.id.ivIcon));
+                    ImageUtils.loadImage(getActivity(),authList.get(position).getBlackLogo(),holder.getImageView(R.id.ivIcon));
                 }
             }
         };
@@ -221,7 +221,7 @@ public class PersonalDataFragment extends BaseFragment {
         tvCopyAccount.setOnClickListener(v->{
             ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             cmb.setText(giftBean.getData().getAccountNumber());
-            ToastUtils.showMessage("账号已复制");
+            ToastUtils.showToast("账号已复制");
         });
 
         clCircle.setOnClickListener(v->{
@@ -229,7 +229,7 @@ public class PersonalDataFragment extends BaseFragment {
             // so the result goes to the activity and not this fragment. Otherwise the circle
             // detail screen opens.
             if (data.isJoin==1){
-                requireActivity().startActivityForResult(new Intent(requireActivity(),CircleJoinActivity.class).putExtra("circle_id",data.minGroupId),10);
+                requireActivity().startActivityForResult(new Intent(requireActivity(),GroupJoinActivity.class).putExtra("circle_id",data.minGroupId),10);
             }else {
                 startActivity(new Intent(requireActivity(), CircleDetailActivity.class).putExtra("circle_id",data.minGroupId));
             }

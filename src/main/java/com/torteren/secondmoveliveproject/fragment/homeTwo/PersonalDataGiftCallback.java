@@ -127,7 +127,7 @@ final class PersonalDataGiftCallback extends SimpleCallBack {
           }
         } else {
           // Non-zero codes show the server's "msg" text. getString throws if "msg" is absent.
-          ToastUtils.showMessage(object.getString("msg"));
+          ToastUtils.showToast(object.getString("msg"));
         }
       } catch (JSONException e) {
         e.printStackTrace();
