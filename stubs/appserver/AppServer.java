@@ -35,6 +35,7 @@ public final class AppServer {
         VideoRoomEndpoints.register(server);
         MineEndpoints.register(server);
         ShopEndpoints.register(server);
+        PeopleEndpoints.register(server);
     }
 
     /** The in-memory state, seeded from seed.json ("users", "wmAgreement", ...). */

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +29,6 @@ public class MainActivityTest {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             titles.add(((TextView) tabs.getChildAt(i)).getText().toString());
         }
-        assertTrue(titles.contains("我的"));
+        assertTrue(titles.containsAll(Arrays.asList("排行", "附近", "我的")));
     }
 }

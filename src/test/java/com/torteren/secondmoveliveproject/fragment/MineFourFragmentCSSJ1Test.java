@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.widget.LinearLayout;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ImageView;
@@ -65,6 +66,8 @@ public class MineFourFragmentCSSJ1Test {
     private MainActivity open(int userId) {
         user = TestServer.signIn(app, userId);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LinearLayout tabs = activity.findViewById(R.id.ll_tabs);
+        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
         TestServer.await();
         return activity;
     }
@@ -109,7 +112,8 @@ public class MineFourFragmentCSSJ1Test {
     public void aLostSessionSignsOutToTheLoginScreen() {
         TestServer.get();
         SharedPreferencesUtils.saveString(app, "token", "expired");
-        Robolectric.buildActivity(MainActivity.class).setup();
+        LinearLayout tabs = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.ll_tabs);
+        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
         TestServer.await();
         assertStarted(QuickLoginActivity.class);
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
