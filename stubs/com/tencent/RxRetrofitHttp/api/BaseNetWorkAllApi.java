@@ -12,6 +12,13 @@ public final class BaseNetWorkAllApi {
     public static final String APP_CIRCLE_GUARD_MODIFY = "api/CIRCLE_GUARD_MODIFY";
     public static final String APP_GET_CIRCLE_LIST_RECOMMEND_REFRESH = "api/GET_CIRCLE_LIST_RECOMMEND_REFRESH";
     public static final String APP_GOODSLIST = "api/GOODSLIST";
+    public static final String APP_GROUP_FREE_JOIN = "api/GROUP_FREE_JOIN";
+    public static final String APP_GROUP_INFO = "api/GROUP_INFO";
+    public static final String APP_GROUP_MEMBERS = "api/GROUP_MEMBERS";
+    public static final String APP_GROUP_NOTICE_EDIT = "api/GROUP_NOTICE_EDIT";
+    public static final String APP_GROUP_PAY_JOIN = "api/GROUP_PAY_JOIN";
+    public static final String APP_GROUP_PREVIEW = "api/GROUP_PREVIEW";
+    public static final String APP_GROUP_QUIT = "api/GROUP_QUIT";
     public static final String APP_RankList = "api/RankList";
     public static final String APP_SEARCH_CIRCLE_BY_ID = "api/SEARCH_CIRCLE_BY_ID";
     public static final String APP_USERAUTHSTATUS = "api/USERAUTHSTATUS";

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 
 
+import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.activity.MainActivity;
 
 import org.junit.Test;
@@ -25,11 +26,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.io.Serializable;
 import java.util.Arrays;
 
 /**
  * The start: the replacement server, a seeded user signed in, then the launcher activity or the one named
- * (with key=value string extras) under Robolectric; writes target/screen.png and prints the visible texts.
+ * (with key=value string extras, or key:Type=json typed ones) under Robolectric; writes target/screen.png and prints the visible texts.
  */
 public class AppStart {
     public static void main(String[] arguments) {
@@ -55,7 +57,15 @@ public class AppStart {
             }
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(name));
             for (String extra : Arrays.asList(args).subList(Math.min(1, args.length), args.length)) {
-                intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+                String key = extra.substring(0, extra.indexOf('=')), value = extra.substring(extra.indexOf('=') + 1);
+                if (key.contains(":")) {
+                    // key:Type=json puts a typed extra: Boolean, Integer, ... or a Serializable bean of the app
+                    String type = key.substring(key.indexOf(':') + 1);
+                    type = !type.contains(".") ? "java.lang." + type : type.startsWith("com.") ? type : "com.torteren.secondmoveliveproject." + type;
+                    intent.putExtra(key.substring(0, key.indexOf(':')), (Serializable) new Gson().fromJson(value, Class.forName(type)));
+                } else {
+                    intent.putExtra(key, value);
+                }
             }
             @SuppressWarnings("unchecked")
             Activity activity = Robolectric.buildActivity((Class<Activity>) Class.forName(name), intent).setup().get();

@@ -27,7 +27,7 @@ class GroupCheckJoinActivity : BaseActivityNew() {
         super.onCreate(savedInstanceState)
         binding = GroupCheckJoinBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        initRootLayout(binding.llRoot)
+        initRootView(binding.llRoot)
 
         viewModel = GroupViewModel()
         viewModel.listData.observe(this) { data ->

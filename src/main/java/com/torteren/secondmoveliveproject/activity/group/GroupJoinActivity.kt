@@ -54,7 +54,7 @@ class GroupJoinActivity : BaseActivityNew() {
         super.onCreate(savedInstanceState)
         binding = GroupJoinBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        fitStatusBar(binding.llRoot)
+        initRootView(binding.llRoot)
 
         EventBus.getDefault().register(this)
         // Alipay is the default choice. It maps to payWay 1, and WeChat maps to 2.
@@ -71,6 +71,7 @@ class GroupJoinActivity : BaseActivityNew() {
                 val data = result.data as GroupPreviewBean
                 // Only members with onlinestatus 1 are listed.
                 val allUsers = data.allGroupUser.filter { it.onlinestatus == 1 }
+                userAdapter.list.clear()
                 userAdapter.list.addAll(allUsers)
                 userAdapter.notifyDataSetChanged()
 

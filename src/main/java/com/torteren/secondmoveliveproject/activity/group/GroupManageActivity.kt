@@ -23,7 +23,7 @@ class GroupManageActivity : BaseActivityNew() {
         super.onCreate(savedInstanceState)
         binding = GroupManageBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        initRootLayout(binding.llRoot)
+        initRootView(binding.llRoot)
         // Registered before the early return below, so the unregister in onDestroy always has a
         // matching register.
         EventBus.getDefault().register(this)

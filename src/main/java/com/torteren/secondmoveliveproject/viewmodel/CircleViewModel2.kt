@@ -1,0 +1,4 @@
+package com.torteren.secondmoveliveproject.viewmodel
+
+/** The circle screens' requests. */
+class CircleViewModel2

@@ -1,0 +1,177 @@
+// Replaces the app server's group endpoints (group info and preview, free and paid joining, quitting, members, notice), not served.
+package appserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
+
+import java.util.Map;
+
+/**
+ * Groups ("groups" in seed-group.json) with their members. A free join or a paid order's payment notice
+ * makes the user a member, a quit removes them. A group is found by its id or its short id.
+ */
+final class GroupEndpoints {
+    /** Where the payment provider tells the server an order was paid (param out_trade_no). */
+    static final String PAY_NOTIFY = "api/GROUP_PAY_NOTIFY";
+    private static final int PAGE_SIZE = 10;
+
+    private GroupEndpoints() {
+    }
+
+    private interface GroupAnswer {
+        Object answer(Map<String, String> params, JsonObject user, JsonObject group, AppServer s);
+    }
+
+    /** The signed-in user and the group named by the param groupId, or the refusal. */
+    private static AppServer.Handler signedIn(GroupAnswer answer) {
+        return (params, s) -> {
+            JsonObject user = s.user(params);
+            if (user == null) {
+                return AppServer.fail(AppServer.INVALID_SESSION, "登录已失效，请重新登录");
+            }
+            for (JsonElement g : s.db.getAsJsonArray("groups")) {
+                JsonObject group = g.getAsJsonObject();
+                if (group.get("id").getAsString().equals(params.get("groupId"))
+                        || group.get("shortId").getAsString().equals(params.get("groupId"))) {
+                    return answer.answer(params, user, group, s);
+                }
+            }
+            return AppServer.fail(2, "群组不存在");
+        };
+    }
+
+    static void register(AppServer server) {
+        server.seed("seed-group.json");
+        server.register(BaseNetWorkAllApi.APP_GROUP_INFO, signedIn((params, user, group, s) -> {
+            JsonObject info = group.deepCopy();
+            info.remove("members");
+            info.addProperty("isJoin", member(group, user) >= 0 ? 2 : 1);
+            return AppServer.ok(info);
+        }));
+        server.register(BaseNetWorkAllApi.APP_GROUP_PREVIEW, signedIn((params, user, group, s) -> {
+            JsonObject preview = new JsonObject();
+            preview.add("allGroupUser", group.get("members"));
+            preview.add("rongMinGroupJackpot", group.get("rongMinGroupJackpot"));
+            preview.add("signInList", page(group.getAsJsonArray("signInList"), params));
+            return AppServer.ok(preview);
+        }));
+        server.register(BaseNetWorkAllApi.APP_GROUP_MEMBERS, signedIn((params, user, group, s) ->
+                AppServer.ok(page(group.getAsJsonArray("members"), params))));
+        server.register(BaseNetWorkAllApi.APP_GROUP_FREE_JOIN, signedIn((params, user, group, s) -> {
+            if (price(group, user) > 0) {
+                return AppServer.fail(2, "该群需付费加入");
+            }
+            join(group, user);
+            return AppServer.ok(null);
+        }));
+        server.register(BaseNetWorkAllApi.APP_GROUP_PAY_JOIN, signedIn((params, user, group, s) -> {
+            double price = price(group, user);
+            if (price <= 0) {
+                return AppServer.fail(2, "该群可免费加入");
+            }
+            JsonArray orders = s.db.getAsJsonArray("groupOrders");
+            String orderNo = "G" + group.get("id").getAsString() + user.get("id").getAsString() + (orders.size() + 1);
+            JsonObject order = new JsonObject();
+            order.addProperty("orderNo", orderNo);
+            order.addProperty("userId", user.get("id").getAsInt());
+            order.addProperty("groupId", group.get("id").getAsInt());
+            order.addProperty("amount", price);
+            order.addProperty("paid", false);
+            orders.add(order);
+            if ("1".equals(params.get("payWay"))) {
+                return AppServer.ok("out_trade_no=" + orderNo + "&total_amount=" + price
+                        + "&subject=" + group.get("minGroupName").getAsString());
+            }
+            JsonObject wx = new JsonObject();
+            wx.addProperty("partnerid", "group");
+            wx.addProperty("prepayid", orderNo);
+            wx.addProperty("package", "Sign=WXPay");
+            wx.addProperty("noncestr", orderNo);
+            wx.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            wx.addProperty("sign", "");
+            return AppServer.ok(wx);
+        }));
+        server.register(PAY_NOTIFY, (params, s) -> {
+            for (JsonElement o : s.db.getAsJsonArray("groupOrders")) {
+                JsonObject order = o.getAsJsonObject();
+                if (order.get("orderNo").getAsString().equals(params.get("out_trade_no")) && !order.get("paid").getAsBoolean()) {
+                    order.addProperty("paid", true);
+                    JsonObject user = byId(s.db.getAsJsonArray("users"), order.get("userId").getAsInt());
+                    join(byId(s.db.getAsJsonArray("groups"), order.get("groupId").getAsInt()), user);
+                    return AppServer.ok(null);
+                }
+            }
+            return AppServer.fail(2, "订单不存在或已支付");
+        });
+        server.register(BaseNetWorkAllApi.APP_GROUP_QUIT, signedIn((params, user, group, s) -> {
+            int index = member(group, user);
+            if (index < 0) {
+                return AppServer.fail(2, "你不在该群组中");
+            }
+            group.getAsJsonArray("members").remove(index);
+            JsonObject answer = AppServer.ok(null);
+            answer.addProperty("msg", "已退出群组");
+            return answer;
+        }));
+        server.register(BaseNetWorkAllApi.APP_GROUP_NOTICE_EDIT, signedIn((params, user, group, s) -> {
+            String title = params.getOrDefault("noticeTitle", "");
+            if (title.isEmpty()) {
+                return AppServer.fail(2, "请输入公告标题");
+            }
+            group.addProperty("noticeTitle", title);
+            group.addProperty("noticeContent", params.getOrDefault("noticeContent", ""));
+            return AppServer.ok(null);
+        }));
+    }
+
+    /** The user's price to join: 0 when the group is free (isMoney 1) or free for the user's sex. */
+    private static double price(JsonObject group, JsonObject user) {
+        if (group.get("isMoney").getAsInt() == 1) {
+            return 0;
+        }
+        int sex = user.get("sex").getAsInt();
+        String money = sex == 1 ? group.get("nanMoney").getAsString() : sex == 2 ? group.get("nvMoney").getAsString() : "";
+        return money.isEmpty() ? 0 : Double.parseDouble(money);
+    }
+
+    private static int member(JsonObject group, JsonObject user) {
+        JsonArray members = group.getAsJsonArray("members");
+        for (int i = 0; i < members.size(); i++) {
+            if (members.get(i).getAsJsonObject().get("id").getAsInt() == user.get("id").getAsInt()) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static void join(JsonObject group, JsonObject user) {
+        if (member(group, user) < 0) {
+            JsonObject member = new JsonObject();
+            for (String key : new String[]{"id", "nick", "pic", "onlinestatus"}) {
+                member.add(key, user.get(key));
+            }
+            group.getAsJsonArray("members").add(member);
+        }
+    }
+
+    private static JsonObject byId(JsonArray rows, int id) {
+        for (JsonElement row : rows) {
+            if (row.getAsJsonObject().get("id").getAsInt() == id) {
+                return row.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The param page's rows (from 1), PAGE_SIZE a page. */
+    private static JsonArray page(JsonArray rows, Map<String, String> params) {
+        int from = (Integer.parseInt(params.getOrDefault("page", "1")) - 1) * PAGE_SIZE;
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(from, 0); i < Math.min(from + PAGE_SIZE, rows.size()); i++) {
+            page.add(rows.get(i));
+        }
+        return page;
+    }
+}
