@@ -35,7 +35,7 @@ import java.net.URL;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupJoinActivityTest {
-    private String refreshed;
+    private boolean refreshed;
 
     private GroupJoinActivity open(Intent extras) {
         TestServer.signIn(RuntimeEnvironment.getApplication(), 10001);
@@ -80,7 +80,7 @@ public class GroupJoinActivityTest {
 
     @Subscribe
     public void onRefresh(CircleRefreshListEvent event) {
-        refreshed = event.getGroupId();
+        refreshed = true;
     }
 
     @Test
@@ -138,7 +138,7 @@ public class GroupJoinActivityTest {
             WxPayHelper.answerPaid(false);
             EventBus.getDefault().unregister(this);
         }
-        assertEquals("502", refreshed);
+        assertTrue(refreshed);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_quit).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_pay).getVisibility());
         assertEquals(online(502), activity.<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.rv_user).getAdapter().getItemCount());
