@@ -36,6 +36,7 @@ public final class AppServer {
         MineEndpoints.register(server);
         ShopEndpoints.register(server);
         PeopleEndpoints.register(server);
+        GroupEndpoints.register(server);
     }
 
     /** The in-memory state, seeded from seed.json ("users", "wmAgreement", ...). */
