@@ -9,6 +9,9 @@ import com.tencent.RxRetrofitHttp.EasyHttp;
  */
 public final class BaseNetWorkAllApi {
     public static final String APP_ADD_ADDRESS = "api/ADD_ADDRESS";
+    public static final String APP_FOLLOW = "api/FOLLOW";
+    public static final String APP_ROOM_DETAILS = "api/ROOM_DETAILS";
+    public static final String APP_ROOM_USER_INFO = "api/ROOM_USER_INFO";
     public static final String APP_CIRCLE_GUARD_MODIFY = "api/CIRCLE_GUARD_MODIFY";
     public static final String APP_GET_CIRCLE_LIST_RECOMMEND_REFRESH = "api/GET_CIRCLE_LIST_RECOMMEND_REFRESH";
     public static final String APP_GOODSLIST = "api/GOODSLIST";

@@ -19,7 +19,7 @@ final class InviteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // getMaiId must hold a numeric index within seatList; otherwise parseInt or get throws.
-        if (adapter.activity.seatList.get(Integer.parseInt(adapter.activity.applyList.get(position).getMaiId())).isUsed) {
+        if (adapter.activity.seatItems.get(Integer.parseInt(adapter.activity.applyList.get(position).getMaiId())).isUsed) {
             i.v("这个麦位已经有人了");
             return;
         }

@@ -38,9 +38,9 @@ final class KickClickListener implements View.OnClickListener {
         messageDataBean.setUserid(activity.userDataBean.userId + "");
         messageDataBean.setMessageType(7);
         messageDataBean.setName(activity.userDataBean.nick + "");
-        messageDataBean.setTXuserId(activity.selfTxUserId + "");
+        messageDataBean.setTXuserId(activity.currentUserId + "");
         messageDataBean.setMaiId("");
-        activity.voiceRoom.sendRoomCustomMsg(new Gson().toJson(messageDataBean), new VoiceRoomCallback.ResultCallback() {
+        activity.voiceRoom.sendRoomMessage(new Gson().toJson(messageDataBean), new VoiceRoomCallback.ResultCallback() {
             @Override
             public final void onCallback(int code, String msg) {
                 // The popup closes and the notice shows only when the message is sent.

@@ -29,7 +29,7 @@ final class MuteClickListener implements View.OnClickListener {
         messageDataBean.setUserid(activity.userDataBean.userId + "");
         messageDataBean.setMessageType(15);
         messageDataBean.setName(activity.userDataBean.nick + "");
-        messageDataBean.setTXuserId(activity.selfTxUserId + "");
+        messageDataBean.setTXuserId(activity.currentUserId + "");
         // maiId carries the new state, so 1 becomes 2 and 2 becomes 1. Any other value leaves
         // maiId unset.
         if (activity.userInfoBean.getData().getIsjinyan() == 1) {
@@ -37,7 +37,7 @@ final class MuteClickListener implements View.OnClickListener {
         } else if (activity.userInfoBean.getData().getIsjinyan() == 2) {
             messageDataBean.setMaiId("1");
         }
-        activity.voiceRoom.sendRoomCustomMsg(new Gson().toJson(messageDataBean), new VoiceRoomCallback.ResultCallback() {
+        activity.voiceRoom.sendRoomMessage(new Gson().toJson(messageDataBean), new VoiceRoomCallback.ResultCallback() {
             @Override
             public final void onCallback(int code, String msg) {
                 if (code == 0) {

@@ -20,7 +20,7 @@ final class SeatAdminClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Opens the admin list for this seat. seatList is cast to Serializable, so it must be a
         // serializable list type. Seat index and room id are passed as strings.
-        activity.startActivity(new Intent(activity, RoomAdminAllListActivity.class).putExtra("SeatEntityList", (Serializable) activity.seatList).putExtra("positionWheat", seatIndex + "").putExtra("isSeat", "Yes").putExtra("userRoomId", activity.userRoomId + "").putExtra("identity", "master"));
+        activity.startActivity(new Intent(activity, RoomAdminAllListActivity.class).putExtra("SeatEntityList", (Serializable) activity.seatItems).putExtra("positionWheat", seatIndex + "").putExtra("isSeat", "Yes").putExtra("userRoomId", activity.userRoomId + "").putExtra("identity", "master"));
         activity.seatPopupWindow.dismiss();
     }
 }

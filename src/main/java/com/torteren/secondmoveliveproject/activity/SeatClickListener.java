@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.blankj.utilcode.util.i;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomCallback;
-import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.room.model.SeatInfo;
-import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.room.protocol.codec.SeatProtocol;
-import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.seat.SeatEntity;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.bean.SeatInfo;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.impl.room.RoomSeatCodec;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.entity.SeatItem;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 
@@ -27,7 +27,7 @@ final class SeatClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SeatEntity seatItem = activity.seatList.get(seatIndex);
+        SeatItem seatItem = activity.seatItems.get(seatIndex);
         // An occupied seat is refused before any room call, so nobody is displaced.
         if (seatItem.isUsed) {
             i.u("该麦位已被占用！");
@@ -52,13 +52,13 @@ final class SeatClickListener implements View.OnClickListener {
                         });
                         return;
                     }
-                    activity.seatList.get(seatIndex);
+                    activity.seatItems.get(seatIndex);
                     // Reset the seat attributes in the group, then enter the seat again
                     SeatInfo seatInfo = new SeatInfo();
                     seatInfo.status = 0;
                     seatInfo.mute = false;
                     seatInfo.user = "";
-                    HashMap<String, String> map = SeatProtocol.buildSeatAttributes(SeatClickListener.this.seatIndex, seatInfo);
+                    HashMap<String, String> map = RoomSeatCodec.encodeSeat(SeatClickListener.this.seatIndex, seatInfo);
                     // The attributes are written to the group keyed by tengxunCode. On error the
                     // retry is dropped, so the user stays off the seat.
                     V2TIMManager.getGroupManager().setGroupAttributes(activity.tengxunCode, map, new V2TIMCallback() {
@@ -88,14 +88,14 @@ final class SeatClickListener implements View.OnClickListener {
                         return;
                     }
                     new StringBuilder("====code===").append(code).append("==msg===").append(msg);
-                    SeatEntity seatItem1 = activity.seatList.get(seatIndex);
+                    SeatItem seatItem1 = activity.seatItems.get(seatIndex);
                     SeatInfo seatInfo2 = new SeatInfo();
                     seatInfo2.status = 0;
                     // Unlike the leave-failure path, the mute flag is copied from the local seat
                     // entry, so resetting does not unmute the seat.
                     seatInfo2.mute = seatItem1.isMute;
                     seatInfo2.user = "";
-                    HashMap<String, String> map2 = SeatProtocol.buildSeatAttributes(SeatClickListener.this.seatIndex, seatInfo2);
+                    HashMap<String, String> map2 = RoomSeatCodec.encodeSeat(SeatClickListener.this.seatIndex, seatInfo2);
                     V2TIMManager.getGroupManager().setGroupAttributes(activity.tengxunCode, map2, new V2TIMCallback() {
                         @Override
                         public final void onSuccess() {

@@ -11,7 +11,7 @@ final class VoiceRoomMasterActivity$34 implements VoiceRoomCallback.ResultCallba
     }
 
     @Override
-    public final void onResult(int code, String msg) {
+    public final void onCallback(int code, String msg) {
         // Only code 0 counts as success. On any other code, nothing is saved and none of the
         // follow-up steps run.
         if (code == 0) {

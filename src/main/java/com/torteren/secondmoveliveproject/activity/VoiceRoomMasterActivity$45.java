@@ -13,7 +13,7 @@ final class VoiceRoomMasterActivity$45 implements VoiceRoomCallback.ResultCallba
     }
 
     @Override
-    public final void onResult(int code, String msg) {
+    public final void onCallback(int code, String msg) {
         // Code 0 means the host got the seat, so the mic button is enabled and selected. Any other
         // code is logged with its message.
         if (code == 0) {

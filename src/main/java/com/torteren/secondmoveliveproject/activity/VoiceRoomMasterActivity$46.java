@@ -43,7 +43,7 @@ final class VoiceRoomMasterActivity$46 extends SimpleCallBack<String> {
                 roomActivity.roomData = gson.fromJson(data, VoiceRoomDataBean.class);
                 // The "" + prefix turns a null field into the text "null" instead of throwing.
                 ImageUtils.loadImage(roomActivity, "" + roomActivity.roomData.getData().getRoombeiimg(), roomActivity.iv_roonBeijing);
-                ImageUtils.loadAvatar(roomActivity, "" + roomActivity.roomData.getData().getPic(), roomActivity.room_heard_imageview);
+                ImageUtils.loadImage(roomActivity, "" + roomActivity.roomData.getData().getPic(), roomActivity.room_heard_imageview);
                 roomActivity.tv_room_Name.setText("" + roomActivity.roomData.getData().getRoomname());
                 roomActivity.tv_RoomID.setText("ID：" + roomActivity.roomData.getData().getRoomcode());
                 roomActivity.tv_RoomPeopleNum.setText("" + roomActivity.roomData.getData().getOnlinenum());
@@ -58,7 +58,7 @@ final class VoiceRoomMasterActivity$46 extends SimpleCallBack<String> {
                 noticeMessage.setName("" + roomActivity.userDataBean.nick);
                 noticeMessage.setTXuserId("" + roomActivity.currentUserId);
                 noticeMessage.setSex("" + roomActivity.userDataBean.sex);
-                (new Gson()).ay(noticeMessage);
+                (new Gson()).toJson(noticeMessage);
                 // Index 0 places the notice above any messages already in the list.
                 roomActivity.messageList.add(0, noticeMessage);
                 roomActivity.messageAdapter.notifyDataSetChanged();

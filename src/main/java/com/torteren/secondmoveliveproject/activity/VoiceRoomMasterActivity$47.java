@@ -41,7 +41,7 @@ final class VoiceRoomMasterActivity$47 extends SimpleCallBack<String> {
             JSONObject jsonObject = new JSONObject(data);
             if (jsonObject.getInt("code") == 0) {
                 Gson gson = new Gson();
-                roomActivity.roomUserData = gson.fromJson(data, RoomUserDataBean.class);
+                roomActivity.userInfoBean = gson.fromJson(data, RoomUserDataBean.class);
                 // The follow-up runs only after roomUserData is stored, since handlers such as $31
                 // read it.
                 VoiceRoomMasterActivity.access$19400(roomActivity, takeSeat, seatIndex, isMute);

@@ -82,7 +82,7 @@ final class VoiceRoomMasterActivity$5 extends BaseAdapter {
             } else {
                 iv_HeadHalo.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(item.userAvatar)) {
-                    ImageUtils.loadAvatar(roomActivity, item.userAvatar, seat_img_animation);
+                    ImageUtils.loadImage(roomActivity, item.userAvatar, seat_img_animation);
                 } else {
                     seat_img_animation.setImageResource(R.mipmap.heard);
                 }

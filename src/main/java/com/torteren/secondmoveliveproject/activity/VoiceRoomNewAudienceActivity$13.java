@@ -1,9 +1,9 @@
 package com.torteren.secondmoveliveproject.activity;
 
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomCallback;
-import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.entity.SeatInfo;
-import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.impl.codec.RoomSeatCodec;
-import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.seat.SeatItem;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.bean.SeatInfo;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.impl.room.RoomSeatCodec;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.entity.SeatItem;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 
@@ -45,7 +45,7 @@ final class VoiceRoomNewAudienceActivity$13 implements VoiceRoomCallback.ResultC
              // mute state.
              seatInfo.mute = seatItem.isMute;
              seatInfo.user = "";
-             HashMap<String, String> attributes = RoomSeatCodec.toSeatAttributes(seatIndex, seatInfo);
+             HashMap<String, String> attributes = RoomSeatCodec.encodeSeat(seatIndex, seatInfo);
              // enterSeat runs only in onSuccess. If the attribute write fails, the seat is not
              // entered.
              V2TIMManager.getGroupManager().setGroupAttributes(activity.tengxunCode, attributes, new V2TIMCallback() {

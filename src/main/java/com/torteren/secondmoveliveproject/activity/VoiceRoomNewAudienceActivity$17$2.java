@@ -3,9 +3,9 @@ package com.torteren.secondmoveliveproject.activity;
 import android.view.View;
 
 import com.blankj.utilcode.util.i;
-import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.entity.SeatInfo;
-import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.impl.codec.RoomSeatCodec;
-import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.seat.SeatItem;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.bean.SeatInfo;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.impl.room.RoomSeatCodec;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.entity.SeatItem;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.util.HashMap;
@@ -41,7 +41,7 @@ final class VoiceRoomNewAudienceActivity$17$2 implements View.OnClickListener {
 
             seatInfo.user = adapter.activity.applyList.get(position).getTXuserId();
 
-            HashMap<String, String> attributes = RoomSeatCodec.toSeatAttributes(Integer.parseInt(adapter.activity.applyList.get(position).getMaiId()), seatInfo);
+            HashMap<String, String> attributes = RoomSeatCodec.encodeSeat(Integer.parseInt(adapter.activity.applyList.get(position).getMaiId()), seatInfo);
             V2TIMManager.getGroupManager().setGroupAttributes(adapter.activity.tengxunCode, attributes, new VoiceRoomNewAudienceActivity$17$2$1(this));
 
         }

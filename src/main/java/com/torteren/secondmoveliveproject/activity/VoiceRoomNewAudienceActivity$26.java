@@ -3,9 +3,9 @@ package com.torteren.secondmoveliveproject.activity;
 import android.view.View;
 
 import com.blankj.utilcode.util.i;
-import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.entity.SeatInfo;
-import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.impl.codec.RoomSeatCodec;
-import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.seat.SeatItem;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.bean.SeatInfo;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.impl.room.RoomSeatCodec;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.entity.SeatItem;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 
@@ -35,7 +35,7 @@ final class VoiceRoomNewAudienceActivity$26 implements View.OnClickListener {
              seatInfo.status = 0;
              seatInfo.mute = flag.isMute;
              seatInfo.user = "";
-             HashMap<String, String> attributes = RoomSeatCodec.toSeatAttributes(seatIndex, seatInfo);
+             HashMap<String, String> attributes = RoomSeatCodec.encodeSeat(seatIndex, seatInfo);
              V2TIMManager.getGroupManager().setGroupAttributes(activity.tengxunCode, attributes, new V2TIMCallback() {
                  @Override
                  public final void onSuccess() {

@@ -1,0 +1,57 @@
+package com.torteren.secondmoveliveproject.TXLive.voiceliveroom;
+
+import com.blankj.utilcode.util.i;
+import com.tencent.RxRetrofitHttp.EasyHttp;
+import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
+import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
+import com.tencent.RxRetrofitHttp.exception.ApiException;
+import com.torteren.secondmoveliveproject.base.BaseActivity;
+import com.torteren.secondmoveliveproject.bean.RoomUserDataBean;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** The rooms' server calls; each shows loading, which its callback hides. */
+public class RoomRequests {
+    public static void roomDetails(BaseActivity activity, String roomId, SimpleCallBack<String> callBack) {
+        activity.showLoading();
+        EasyHttp.post(BaseNetWorkAllApi.APP_ROOM_DETAILS).params("roomId", roomId)
+                .accessToken(true).timeStamp(true).execute(callBack);
+    }
+
+    /** A user (by IM id) as the room sees them: RoomUserDataBean. */
+    public static void roomUser(BaseActivity activity, String roomId, String txUserId, SimpleCallBack<String> callBack) {
+        activity.showLoading();
+        EasyHttp.post(BaseNetWorkAllApi.APP_ROOM_USER_INFO).params("roomId", roomId).params("tengxuncode", txUserId)
+                .accessToken(true).timeStamp(true).execute(callBack);
+    }
+
+    /** Follows (state "1") or unfollows ("2") a user; on success the user's state follows and then runs. */
+    public static void follow(BaseActivity activity, RoomUserDataBean user, String userId, String state, Runnable then) {
+        activity.showLoading();
+        EasyHttp.post(BaseNetWorkAllApi.APP_FOLLOW).params("userid", userId).params("type", state)
+                .accessToken(true).timeStamp(true).execute(new SimpleCallBack<String>() {
+                    @Override
+                    public void onError(ApiException e) {
+                        activity.hideLoading();
+                        i.u(e.getMessage());
+                    }
+
+                    @Override
+                    public void onSuccess(String body) {
+                        activity.hideLoading();
+                        try {
+                            JSONObject answer = new JSONObject(body);
+                            if (answer.getInt("code") != 0) {
+                                i.u(answer.getString("msg"));
+                                return;
+                            }
+                            user.getData().setGuanzhuState(Integer.parseInt(state));
+                            then.run();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,300 @@
+package com.torteren.secondmoveliveproject.activity;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.gson.Gson;
+import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.torteren.secondmoveliveproject.R;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.RoomRequests;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoom;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomCallback;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomState;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.bean.SeatInfo;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.entity.SeatItem;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.widget.RoomMessageAdapter;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.widget.RoomUi;
+import com.torteren.secondmoveliveproject.anim.AnimatedHaloDrawable;
+import com.torteren.secondmoveliveproject.base.BaseActivity;
+import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
+import com.torteren.secondmoveliveproject.bean.RoomUserDataBean;
+import com.torteren.secondmoveliveproject.bean.VoiceRoomDataBean;
+import com.torteren.secondmoveliveproject.fragment.IM1V1GiftFragment;
+import com.torteren.secondmoveliveproject.utils.user.UserInfoHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * The voice room, host side, opened with "userRoomId" (the room on the server) and "tengxunCode" (its
+ * IM group). The room details come first ($46), then the room is created ($34), the host takes seat 0
+ * ($45) and the seats are read ($40) and kept in step with the group's attribute changes.
+ * The parts (VoiceRoomMasterActivity$N and the listeners taking this activity) reach its members and
+ * the access$NNNNN statics; this class holds no anonymous classes, so their names stay free.
+ */
+public class VoiceRoomMasterActivity extends BaseActivity implements VoiceRoomCallback.RoomListener {
+    static final int SEAT_COUNT = 9;
+    /** seatStatus while the host sits on a seat (the anchor role), and while not. */
+    static final int ROLE_ANCHOR = 20, ROLE_AUDIENCE = 21;
+
+    PopupWindow userInfoPopupWindow, seatPopupWindow, applyPopupWindow;
+    Dialog actionDialog, moreDialog, popupDialog;
+    RoomUserDataBean userInfoBean;
+    IM1V1GiftFragment giftFragment;
+    VoiceRoom voiceRoom;
+    final List<SeatItem> seatItems = new ArrayList<>();
+    List<SeatInfo> seatInfos;
+    VoiceRoomState voiceRoomState;
+    boolean seatsPending;
+    VoiceRoomMasterActivity$5 seatAdapter;
+    final List<RoomMessageDataBean.MessageDataBean> applyList = new ArrayList<>();
+    final Map<String, InviteInfo> inviteMap = new HashMap<>();
+    boolean isAnchor = true;
+    /** The host's IM user id. */
+    String currentUserId;
+    String tengxunCode, userRoomId;
+    int seatStatus = ROLE_AUDIENCE, audioQuality;
+    ImageView btn_mic, iv_roonBeijing;
+    SimpleDraweeView room_heard_imageview;
+    TextView tv_room_Name, tv_RoomID, tv_RoomPeopleNum, tv_textPMNum;
+    VoiceRoomDataBean roomData;
+    final List<RoomMessageDataBean.MessageDataBean> messageList = new ArrayList<>();
+    RoomMessageAdapter messageAdapter;
+    private RecyclerView recy_message;
+    private WheatApplyAdapter applyAdapter;
+    private TextView tv_cardFollow, tv_cardMute;
+
+    /** A seat offered to an applicant. */
+    static class InviteInfo {
+        String inviteUserId;
+        int seatIndex;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_voice_room_master;
+    }
+
+    @Override
+    public void initView() {
+        iv_roonBeijing = findViewById(R.id.iv_roonBeijing);
+        room_heard_imageview = findViewById(R.id.room_heard_imageview);
+        tv_room_Name = findViewById(R.id.tv_room_Name);
+        tv_RoomID = findViewById(R.id.tv_RoomID);
+        tv_RoomPeopleNum = findViewById(R.id.tv_RoomPeopleNum);
+        tv_textPMNum = findViewById(R.id.tv_textPMNum);
+        btn_mic = findViewById(R.id.btn_mic);
+        RecyclerView recy_seat = findViewById(R.id.recy_seat);
+        recy_seat.setLayoutManager(RoomUi.seatGrid(this));
+        seatAdapter = new VoiceRoomMasterActivity$5(this, this, seatItems);
+        recy_seat.setAdapter(seatAdapter);
+        recy_message = findViewById(R.id.recy_message);
+        recy_message.setLayoutManager(new LinearLayoutManager(this));
+        messageAdapter = new RoomMessageAdapter(this, messageList);
+        recy_message.setAdapter(messageAdapter);
+        tv_room_Name.setOnClickListener(v -> showNotice());
+        findViewById(R.id.tv_more).setOnClickListener(v -> showMore());
+        findViewById(R.id.rl_apply).setOnClickListener(v -> showApplies());
+    }
+
+    @Override
+    public void initData() {
+        String txCode = UserInfoHelper.getUserInfo(this).getData().getTengxuncode();
+        currentUserId = txCode == null ? "" : txCode;
+        userRoomId = getIntent().getStringExtra("userRoomId");
+        tengxunCode = getIntent().getStringExtra("tengxunCode");
+        voiceRoom = new VoiceRoom(currentUserId, this);
+        access$16300(this);
+        RoomRequests.roomDetails(this, "" + userRoomId, new VoiceRoomMasterActivity$46(this));
+    }
+
+    @Override
+    public void onSeatsChanged(Map<String, String> attrs) {
+        new VoiceRoomMasterActivity$40(this).onSuccess(attrs);
+    }
+
+    @Override
+    public void onRoomMessage(String json) {
+        RoomMessageDataBean.MessageDataBean message = new Gson().fromJson(json, RoomMessageDataBean.MessageDataBean.class);
+        if (message.getMessageType() == VoiceRoom.TYPE_APPLY_SEAT) {
+            applyList.add(message);
+            tv_textPMNum.setVisibility(View.VISIBLE);
+            tv_textPMNum.setText(applyList.size() + "");
+            if (applyAdapter != null) applyAdapter.notifyDataSetChanged();
+        } else if (message.getMessageType() == VoiceRoom.TYPE_EMOJI) {
+            handleEmojiMessage(message);
+        }
+    }
+
+    /** An emoji (sent or received) becomes a chat line. */
+    void handleEmojiMessage(RoomMessageDataBean.MessageDataBean message) {
+        messageList.add(message);
+        messageAdapter.notifyDataSetChanged();
+        recy_message.scrollToPosition(messageList.size() - 1);
+    }
+
+    void setFollowState(String userId, String state) {
+        RoomRequests.follow(this, userInfoBean, userId, state, this::showCardState);
+    }
+
+    /** The card's user may chat (1) or is muted (2). */
+    void updateMuteState(int isjinyan) {
+        userInfoBean.getData().setIsjinyan(isjinyan);
+        showCardState();
+    }
+
+    /** Clears the chat. */
+    void clearRoomState() {
+        messageList.clear();
+        messageAdapter.notifyDataSetChanged();
+    }
+
+    /** Leaves the seat and the room's group, then closes. */
+    void exitRoom() {
+        voiceRoom.exitRoom((code, msg) -> {
+            SharedPreferencesUtils.saveBoolean(this, "Save_Master_isOnline", false);
+            finish();
+        });
+    }
+
+    private void showCardState() {
+        if (tv_cardFollow == null) return;
+        tv_cardFollow.setText(userInfoBean.getData().getGuanzhuState() == 1 ? "已关注" : "关注");
+        tv_cardMute.setText(userInfoBean.getData().getIsjinyan() == 2 ? "解除禁言" : "禁言");
+    }
+
+    private void showNotice() {
+        LinearLayout menu = RoomUi.create(this);
+        RoomUi.add(menu, roomData == null ? "" : "" + roomData.getData().getRoomnotice(), null);
+        RoomUi.add(menu, "关闭", new VoiceRoomMasterActivity$49(this));
+        popupDialog = RoomUi.dialog(menu);
+    }
+
+    private void showMore() {
+        LinearLayout menu = RoomUi.create(this);
+        RoomUi.add(menu, "清屏", new VoiceRoomMasterActivity$33(this));
+        RoomUi.add(menu, "举报房间", new VoiceRoomMasterActivity$35(this));
+        RoomUi.add(menu, "退出房间", new VoiceRoomMasterActivity$36(this));
+        RoomUi.add(menu, "房间设置", new VoiceRoomMasterActivity$37(this));
+        moreDialog = RoomUi.dialog(menu);
+    }
+
+    private void showApplies() {
+        LinearLayout menu = RoomUi.create(this);
+        RoomUi.add(menu, "上麦申请", null);
+        RecyclerView list = new RecyclerView(this);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        applyAdapter = new WheatApplyAdapter(this, this, applyList);
+        list.setAdapter(applyAdapter);
+        menu.addView(list);
+        applyPopupWindow = RoomUi.popup(this, menu, new WindowAlphaRestoreListener(this));
+    }
+
+    /** Shows the seats as seatInfos holds them (all free before the first read); seatStatus follows the host's seat. */
+    static void access$16300(VoiceRoomMasterActivity a) {
+        int size = a.seatInfos == null ? SEAT_COUNT : a.seatInfos.size();
+        a.seatStatus = ROLE_AUDIENCE;
+        for (int i = 0; i < size; i++) {
+            if (a.seatItems.size() <= i) a.seatItems.add(new SeatItem());
+            SeatItem item = a.seatItems.get(i);
+            SeatInfo info = a.seatInfos == null ? new SeatInfo() : a.seatInfos.get(i);
+            if (!Objects.equals(info.user, item.userId)) {
+                item.userName = item.userAvatar = item.userDefined = null;
+            }
+            item.userId = info.user;
+            item.isUsed = info.status == SeatInfo.STATUS_USED;
+            item.isClose = info.status == SeatInfo.STATUS_CLOSED;
+            item.isMute = info.mute;
+            if (item.isUsed && a.currentUserId.equals(info.user)) a.seatStatus = ROLE_ANCHOR;
+        }
+        a.seatAdapter.notifyDataSetChanged();
+    }
+
+    /** The host takes the host's seat. */
+    static void access$18400(VoiceRoomMasterActivity a) {
+        a.voiceRoom.enterSeat(0, new VoiceRoomMasterActivity$45(a));
+    }
+
+    /** Reads the seats from the group. */
+    static void access$18500(VoiceRoomMasterActivity a) {
+        V2TIMManager.getGroupManager().getGroupAttributes(a.tengxunCode, null, new VoiceRoomMasterActivity$40(a));
+    }
+
+    /** Loads the seated user (by IM id), then offers the seat's actions ($47). */
+    static void access$18600(VoiceRoomMasterActivity a, boolean takeSeat, String txUserId, int seatIndex, boolean isMute) {
+        RoomRequests.roomUser(a, "" + a.userRoomId, txUserId, new VoiceRoomMasterActivity$47(a, takeSeat, seatIndex, isMute));
+    }
+
+    /** The host leaves the seat. */
+    static void access$18700(VoiceRoomMasterActivity a, int seatIndex) {
+        a.voiceRoom.leaveSeat((code, msg) -> {
+        });
+    }
+
+    /** The empty seat's popup: move there, lock or unlock, mute or unmute, pick a user. */
+    static void access$18800(VoiceRoomMasterActivity a, int seatIndex, boolean isClose) {
+        boolean muted = a.seatItems.get(seatIndex).isMute;
+        LinearLayout menu = RoomUi.create(a);
+        RoomUi.add(menu, "移到此麦位", new SeatClickListener(a, seatIndex));
+        RoomUi.add(menu, isClose ? "解锁麦位" : "锁定麦位", v -> {
+            a.voiceRoom.closeSeat(seatIndex, !isClose);
+            a.seatPopupWindow.dismiss();
+        });
+        RoomUi.add(menu, muted ? "解除禁麦" : "禁麦", new SeatMuteClickListener(a, muted, seatIndex));
+        RoomUi.add(menu, "抱人上麦", new SeatAdminClickListener(a, seatIndex));
+        // DismissClickListener (the .2 twin) takes this null at the twin merge.
+        RoomUi.add(menu, "取消", null);
+        a.seatPopupWindow = RoomUi.popup(a, menu, new WindowAlphaResetListener(a));
+    }
+
+    /** Puts the speaking halo on a seat's view once. */
+    static void access$18900(VoiceRoomMasterActivity a, Context context, ImageView halo) {
+        if (!(halo.getDrawable() instanceof AnimatedHaloDrawable)) {
+            halo.setImageDrawable(new AnimatedHaloDrawable(context));
+        }
+    }
+
+    /** The user card of userInfoBean (app id userId), its kick aimed at seatIndex. */
+    static void access$19200(VoiceRoomMasterActivity a, boolean takeSeat, String userId, int seatIndex) {
+        LinearLayout card = RoomUi.create(a);
+        RoomUi.add(card, a.userInfoBean.getData().getNick() + "  ID:" + userId, null);
+        // The .2 twins take these nulls at the twin merge: ChatClickListener, FollowClickListener,
+        // GiftClickListener, KickClickListener(a, seatIndex), MuteClickListener, PersonalDetailsClickListener.
+        RoomUi.add(card, "私聊", null);
+        a.tv_cardFollow = RoomUi.add(card, "", null);
+        RoomUi.add(card, "送礼物", null);
+        RoomUi.add(card, "踢出房间", null);
+        a.tv_cardMute = RoomUi.add(card, "", null);
+        RoomUi.add(card, "个人主页", null);
+        RoomUi.add(card, "举报", new ReportClickListener(a));
+        a.showCardState();
+        a.userInfoPopupWindow = RoomUi.popup(a, card, new WindowAlphaResetListener(a));
+    }
+
+    /** Creates the room ($34). */
+    static void access$19300(VoiceRoomMasterActivity a) {
+        a.voiceRoom.createRoom(a.tengxunCode, SEAT_COUNT, new VoiceRoomMasterActivity$34(a));
+    }
+
+    /** The actions on another user's seat: take them off, mute the seat, open their card. */
+    static void access$19400(VoiceRoomMasterActivity a, boolean takeSeat, int seatIndex, boolean isMute) {
+        LinearLayout menu = RoomUi.create(a);
+        RoomUi.add(menu, "抱下麦", new VoiceRoomMasterActivity$29(a, seatIndex));
+        RoomUi.add(menu, isMute ? "解除禁麦" : "禁麦", new VoiceRoomMasterActivity$30(a, seatIndex, isMute));
+        RoomUi.add(menu, "查看资料", new VoiceRoomMasterActivity$31(a, takeSeat, seatIndex));
+        a.actionDialog = RoomUi.dialog(menu);
+    }
+}
