@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMGroupListener;
+import com.tencent.imsdk.v2.V2TIMGroupManager;
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -48,6 +49,11 @@ public class VoiceRoom {
         return V2TIMManager.getInstance();
     }
 
+    private V2TIMGroupManager groups() {
+        im();
+        return V2TIMManager.getGroupManager();
+    }
+
     /** Host: creates the room's group (or joins it where it stands) and, when it has no room info, writes it with free seats. */
     public void createRoom(String groupId, int seatSize, VoiceRoomCallback.ResultCallback cb) {
         this.groupId = groupId;
@@ -69,7 +75,7 @@ public class VoiceRoom {
     }
 
     private void initRoom(int seatSize, VoiceRoomCallback.ResultCallback cb) {
-        V2TIMManager.getGroupManager().getGroupAttributes(groupId, null, new Result<Map<String, String>>(cb) {
+        groups().getGroupAttributes(groupId, null, new Result<Map<String, String>>(cb) {
             @Override
             public void onSuccess(Map<String, String> attrs) {
                 if (RoomSeatCodec.decodeState(attrs) != null) {
@@ -83,7 +89,7 @@ public class VoiceRoom {
                 for (int i = 0; i < seatSize; i++) {
                     all.putAll(RoomSeatCodec.encodeSeat(i, new SeatInfo()));
                 }
-                V2TIMManager.getGroupManager().initGroupAttributes(groupId, all, done(() -> listen(cb), cb));
+                groups().initGroupAttributes(groupId, all, done(() -> listen(cb), cb));
             }
         });
     }
@@ -91,7 +97,7 @@ public class VoiceRoom {
     /** Audience: joins the room's group; fails when the room is not there or not started. */
     public void enterRoom(String groupId, VoiceRoomCallback.ResultCallback cb) {
         this.groupId = groupId;
-        join(cb, () -> V2TIMManager.getGroupManager().getGroupAttributes(groupId, null, new Result<Map<String, String>>(cb) {
+        join(cb, () -> groups().getGroupAttributes(groupId, null, new Result<Map<String, String>>(cb) {
             @Override
             public void onSuccess(Map<String, String> attrs) {
                 if (RoomSeatCodec.decodeState(attrs) == null) {
@@ -144,8 +150,7 @@ public class VoiceRoom {
 
     /** Frees the seat this user sits on; fails when they sit on none. */
     public void leaveSeat(VoiceRoomCallback.ResultCallback cb) {
-        im();
-        V2TIMManager.getGroupManager().getGroupAttributes(groupId, null, new Result<Map<String, String>>(cb) {
+        groups().getGroupAttributes(groupId, null, new Result<Map<String, String>>(cb) {
             @Override
             public void onSuccess(Map<String, String> attrs) {
                 VoiceRoomState state = RoomSeatCodec.decodeState(attrs);
@@ -225,8 +230,7 @@ public class VoiceRoom {
 
     /** Changes one seat as read from the group; the change answers a refusal, or null to write it. */
     private void changeSeat(int index, SeatChange change, VoiceRoomCallback.ResultCallback cb) {
-        im();
-        V2TIMManager.getGroupManager().getGroupAttributes(groupId, null, new Result<Map<String, String>>(cb) {
+        groups().getGroupAttributes(groupId, null, new Result<Map<String, String>>(cb) {
             @Override
             public void onSuccess(Map<String, String> attrs) {
                 SeatInfo seat = RoomSeatCodec.decodeSeats(attrs, index + 1).get(index);
@@ -235,7 +239,7 @@ public class VoiceRoom {
                     if (cb != null) cb.onCallback(ERR_REFUSED, refusal);
                     return;
                 }
-                V2TIMManager.getGroupManager().setGroupAttributes(groupId, RoomSeatCodec.encodeSeat(index, seat),
+                groups().setGroupAttributes(groupId, RoomSeatCodec.encodeSeat(index, seat),
                         done(() -> {
                             if (cb != null) cb.onCallback(0, "");
                         }, cb));
