@@ -17,6 +17,7 @@ import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.RoomRequests;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.RoomSeats;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoom;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomCallback;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomState;
@@ -36,7 +37,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 /**
  * The voice room, host side, opened with "userRoomId" (the room on the server) and "tengxunCode" (its
@@ -205,20 +205,15 @@ public class VoiceRoomMasterActivity extends BaseActivity implements VoiceRoomCa
 
     /** Shows the seats as seatInfos holds them (all free before the first read); seatStatus follows the host's seat. */
     static void access$16300(VoiceRoomMasterActivity a) {
-        int size = a.seatInfos == null ? SEAT_COUNT : a.seatInfos.size();
+        List<SeatInfo> seats = a.seatInfos;
+        if (seats == null) {
+            seats = new ArrayList<>();
+            for (int i = 0; i < SEAT_COUNT; i++) seats.add(new SeatInfo());
+        }
+        RoomSeats.show(seats, a.seatItems);
         a.seatStatus = ROLE_AUDIENCE;
-        for (int i = 0; i < size; i++) {
-            if (a.seatItems.size() <= i) a.seatItems.add(new SeatItem());
-            SeatItem item = a.seatItems.get(i);
-            SeatInfo info = a.seatInfos == null ? new SeatInfo() : a.seatInfos.get(i);
-            if (!Objects.equals(info.user, item.userId)) {
-                item.userName = item.userAvatar = item.userDefined = null;
-            }
-            item.userId = info.user;
-            item.isUsed = info.status == SeatInfo.STATUS_USED;
-            item.isClose = info.status == SeatInfo.STATUS_CLOSED;
-            item.isMute = info.mute;
-            if (item.isUsed && a.currentUserId.equals(info.user)) a.seatStatus = ROLE_ANCHOR;
+        for (SeatItem seat : a.seatItems) {
+            if (seat.isUsed && a.currentUserId.equals(seat.userId)) a.seatStatus = ROLE_ANCHOR;
         }
         a.seatAdapter.notifyDataSetChanged();
     }

@@ -26,7 +26,7 @@ final class VoiceRoomNewAudienceActivity$25 implements View.OnClickListener {
              // A getKickOut of 0 blocks the kick outright. Otherwise roomrole 1 or 2 is also
              // refused. Both checks return before any seat change or message.
              if (activity.clickedUserInfo.getData().getKickOut() == 0) {
-                 ToastUtils.show("当前用户是大帝等级,不能踢出房间");
+                 ToastUtils.showToast("当前用户是大帝等级,不能踢出房间");
                  return;
              } else {
 

@@ -11,6 +11,8 @@ import com.torteren.secondmoveliveproject.bean.RoomUserDataBean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.function.Consumer;
+
 /** The rooms' server calls; each shows loading, which its callback hides. */
 public class RoomRequests {
     public static void roomDetails(BaseActivity activity, String roomId, SimpleCallBack<String> callBack) {
@@ -30,28 +32,37 @@ public class RoomRequests {
     public static void follow(BaseActivity activity, RoomUserDataBean user, String userId, String state, Runnable then) {
         activity.showLoading();
         EasyHttp.post(BaseNetWorkAllApi.APP_FOLLOW).params("userid", userId).params("type", state)
-                .accessToken(true).timeStamp(true).execute(new SimpleCallBack<String>() {
-                    @Override
-                    public void onError(ApiException e) {
-                        activity.hideLoading();
-                        i.u(e.getMessage());
-                    }
+                .accessToken(true).timeStamp(true).execute(new Reply(activity, body -> {
+                    user.getData().setGuanzhuState(Integer.parseInt(state));
+                    then.run();
+                }));
+    }
 
-                    @Override
-                    public void onSuccess(String body) {
-                        activity.hideLoading();
-                        try {
-                            JSONObject answer = new JSONObject(body);
-                            if (answer.getInt("code") != 0) {
-                                i.u(answer.getString("msg"));
-                                return;
-                            }
-                            user.getData().setGuanzhuState(Integer.parseInt(state));
-                            then.run();
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                });
+    /** Hides the loading; hands a success's body on, toasts a refusal's msg. */
+    public static class Reply extends SimpleCallBack<String> {
+        private final BaseActivity activity;
+        private final Consumer<String> onOk;
+
+        public Reply(BaseActivity activity, Consumer<String> onOk) {
+            this.activity = activity;
+            this.onOk = onOk;
+        }
+
+        @Override
+        public void onError(ApiException e) {
+            activity.hideLoading();
+        }
+
+        @Override
+        public void onSuccess(String body) {
+            activity.hideLoading();
+            try {
+                JSONObject answer = new JSONObject(body);
+                if (answer.getInt("code") == 0) onOk.accept(body);
+                else i.u(answer.getString("msg"));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }

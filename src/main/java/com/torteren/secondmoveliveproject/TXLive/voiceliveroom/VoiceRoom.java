@@ -124,10 +124,17 @@ public class VoiceRoom {
         });
     }
 
+    /** Listens to the room, its seats as they stand going to the listener first. */
     private void listen(VoiceRoomCallback.ResultCallback cb) {
         im().addGroupListener(events);
         V2TIMManager.getInstance().addSimpleMsgListener(messages);
-        cb.onCallback(0, "");
+        groups().getGroupAttributes(groupId, null, new Result<Map<String, String>>(cb) {
+            @Override
+            public void onSuccess(Map<String, String> attrs) {
+                if (listener != null) listener.onSeatsChanged(attrs);
+                cb.onCallback(0, "");
+            }
+        });
     }
 
     /** Leaves this user's seat, stops listening and leaves the group. */
