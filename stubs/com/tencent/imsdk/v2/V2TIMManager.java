@@ -43,6 +43,24 @@ public class V2TIMManager {
     private String loginUser;
     private int lastId;
 
+    /** Seeds the IM's state from im-seed.json beside this class: "users" (profiles), "groups" (members, attributes). */
+    private V2TIMManager() {
+        java.io.InputStream in = V2TIMManager.class.getResourceAsStream("im-seed.json");
+        if (in == null) return;
+        com.google.gson.JsonObject seed = com.google.gson.JsonParser.parseReader(
+                new java.io.InputStreamReader(in, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        for (com.google.gson.JsonElement u : seed.getAsJsonArray("users")) {
+            V2TIMUserFullInfo user = new com.google.gson.Gson().fromJson(u, V2TIMUserFullInfo.class);
+            users.put(user.userID, user);
+        }
+        for (com.google.gson.JsonElement g : seed.getAsJsonArray("groups")) {
+            Group group = new Group();
+            g.getAsJsonObject().getAsJsonArray("members").forEach(m -> group.members.add(m.getAsString()));
+            g.getAsJsonObject().getAsJsonObject("attributes").entrySet().forEach(a -> group.attributes.put(a.getKey(), a.getValue().toString()));
+            groups.put(g.getAsJsonObject().get("groupID").getAsString(), group);
+        }
+    }
+
     public static V2TIMManager getInstance() {
         return INSTANCE;
     }

@@ -9,7 +9,7 @@ import android.graphics.PixelFormat;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 
-/** The speaking halo around a seat's avatar: a ring that pulses while started. */
+/** The speaking halo around a seat's avatar: a ring that fades in and out while started. */
 public class AnimatedHaloDrawable extends Drawable implements Animatable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final ValueAnimator pulse = ValueAnimator.ofFloat(0f, 1f);
@@ -30,9 +30,9 @@ public class AnimatedHaloDrawable extends Drawable implements Animatable {
     @Override
     public void draw(Canvas canvas) {
         if (!isRunning()) return;
-        paint.setAlpha((int) (255 * (1 - phase)));
+        paint.setAlpha((int) (255 - 155 * phase));
         float radius = Math.min(getBounds().width(), getBounds().height()) / 2f - paint.getStrokeWidth();
-        canvas.drawCircle(getBounds().exactCenterX(), getBounds().exactCenterY(), radius * (0.8f + 0.2f * phase), paint);
+        canvas.drawCircle(getBounds().exactCenterX(), getBounds().exactCenterY(), radius, paint);
     }
 
     @Override
