@@ -76,6 +76,7 @@ public class VoiceRoomMasterActivity extends BaseActivity implements VoiceRoomCa
     private RecyclerView recy_message;
     private WheatApplyAdapter applyAdapter;
     private TextView tv_cardFollow, tv_cardMute;
+    private Dialog emojiDialog;
 
     /** A seat offered to an applicant. */
     static class InviteInfo {
@@ -108,6 +109,7 @@ public class VoiceRoomMasterActivity extends BaseActivity implements VoiceRoomCa
         tv_room_Name.setOnClickListener(v -> showNotice());
         findViewById(R.id.tv_more).setOnClickListener(v -> showMore());
         findViewById(R.id.rl_apply).setOnClickListener(v -> showApplies());
+        findViewById(R.id.tv_emoji).setOnClickListener(v -> showEmojis());
     }
 
     @Override
@@ -137,6 +139,30 @@ public class VoiceRoomMasterActivity extends BaseActivity implements VoiceRoomCa
         } else if (message.getMessageType() == VoiceRoom.TYPE_EMOJI) {
             handleEmojiMessage(message);
         }
+    }
+
+    private void showEmojis() {
+        LinearLayout menu = RoomUi.create(this);
+        for (String emoji : new String[]{"😀", "😂", "👍", "🌹"}) {
+            RoomUi.add(menu, emoji, v -> {
+                emojiDialog.dismiss();
+                sendEmoji(emoji);
+            });
+        }
+        emojiDialog = RoomUi.dialog(menu);
+    }
+
+    /** Sends an emoji to the room; it becomes a chat line once sent (EmojiSendCallback). */
+    void sendEmoji(String emoji) {
+        RoomMessageDataBean.MessageDataBean message = new RoomMessageDataBean.MessageDataBean();
+        message.setMessageType(VoiceRoom.TYPE_EMOJI);
+        message.setMessage(emoji);
+        message.setName("" + userDataBean.nick);
+        message.setPic("" + userDataBean.pic);
+        message.setUserid("" + userDataBean.userId);
+        message.setTXuserId(currentUserId);
+        // EmojiSendCallback (the .2 twin) takes this null at the twin merge: new EmojiSendCallback(this, message).
+        voiceRoom.sendRoomMessage(new Gson().toJson(message), null);
     }
 
     /** An emoji (sent or received) becomes a chat line. */

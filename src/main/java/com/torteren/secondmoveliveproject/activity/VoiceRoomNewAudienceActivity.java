@@ -67,6 +67,7 @@ public class VoiceRoomNewAudienceActivity extends BaseActivity implements VoiceR
     @Override
     public void initView() {
         tv_textPMNum = findViewById(R.id.tv_textPMNum);
+        findViewById(R.id.tv_emoji).setVisibility(View.GONE);
         RecyclerView seats = findViewById(R.id.recy_seat);
         seats.setLayoutManager(RoomUi.seatGrid(this));
         seatAdapter = new SeatAdapter(this);
