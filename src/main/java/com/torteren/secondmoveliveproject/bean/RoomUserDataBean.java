@@ -12,7 +12,6 @@ public class RoomUserDataBean {
         private int id;
         private String tengxuncode;
         private String nick;
-        private String pic;
         /** 1 followed by the asker, 2 not. */
         private int guanzhuState;
         /** 0 cannot be kicked out of a room. */
@@ -32,10 +31,6 @@ public class RoomUserDataBean {
 
         public String getNick() {
             return nick;
-        }
-
-        public String getPic() {
-            return pic;
         }
 
         public int getGuanzhuState() {

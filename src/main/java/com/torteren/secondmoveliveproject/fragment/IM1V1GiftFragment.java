@@ -13,13 +13,10 @@ import androidx.fragment.app.FragmentManager;
 /** The gift panel for one user (app id, IM id), opened from a room ("identity"): the plainest form. */
 public class IM1V1GiftFragment extends DialogFragment {
     private String userId;
-    private String txCode;
-    private String identity;
 
+    /** The gift's receiver (app id and IM id) and the room ("identity") to go back to after a recharge. */
     public void setUserid(String userId, String txCode, String identity) {
         this.userId = userId;
-        this.txCode = txCode;
-        this.identity = identity;
     }
 
     public void show(FragmentManager manager) {

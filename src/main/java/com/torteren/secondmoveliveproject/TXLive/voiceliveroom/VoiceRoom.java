@@ -26,8 +26,8 @@ import java.util.Map;
  */
 public class VoiceRoom {
     public static final int ERR_REFUSED = -1;
-    /** Room message types (RoomMessageDataBean.MessageDataBean.messageType). */
-    public static final int TYPE_NOTICE = 5, TYPE_EMOJI = 6, TYPE_KICK = 7, TYPE_MUTE_CHAT = 15, TYPE_APPLY_SEAT = 16;
+    /** Room message types (RoomMessageDataBean.MessageDataBean.messageType; the user cards also send 15, a chat mute). */
+    public static final int TYPE_NOTICE = 5, TYPE_EMOJI = 6, TYPE_KICK = 7, TYPE_APPLY_SEAT = 16;
     private static final int ERR_GROUP_ID_USED = 10025, ERR_ALREADY_MEMBER = 10013;
 
     private final String selfId;
