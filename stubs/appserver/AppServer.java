@@ -37,6 +37,7 @@ public final class AppServer {
         ShopEndpoints.register(server);
         PeopleEndpoints.register(server);
         GroupEndpoints.register(server);
+        VoiceRoomEndpoints.register(server);
     }
 
     /** The in-memory state, seeded from seed.json ("users", "wmAgreement", ...). */

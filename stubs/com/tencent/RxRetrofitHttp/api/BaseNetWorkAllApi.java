@@ -13,6 +13,9 @@ public final class BaseNetWorkAllApi {
     public static final String APP_ARTICLE_LIKE = "api/ARTICLE_LIKE";
     public static final String APP_ARTICLE_LIST = "api/ARTICLE_LIST";
     public static final String APP_ARTICLE_UNLIKE = "api/ARTICLE_UNLIKE";
+    public static final String APP_FOLLOW = "api/FOLLOW";
+    public static final String APP_ROOM_DETAILS = "api/ROOM_DETAILS";
+    public static final String APP_ROOM_USER_INFO = "api/ROOM_USER_INFO";
     public static final String APP_CIRCLE_GUARD_MODIFY = "api/CIRCLE_GUARD_MODIFY";
     public static final String APP_EDIT_DATA = "api/EDIT_DATA";
     public static final String APP_GET_CIRCLE_LIST_RECOMMEND_REFRESH = "api/GET_CIRCLE_LIST_RECOMMEND_REFRESH";

@@ -1,15 +1,16 @@
 package com.torteren.secondmoveliveproject.bean;
 
-/** A live room's chat messages: each one travels as the JSON of a MessageDataBean. */
+/** Room messages; each goes to the room as the JSON of a MessageDataBean. */
 public class RoomMessageDataBean {
-
     public static class MessageDataBean {
         private String message;
         private String pic;
         private String userid;
+        /** See VoiceRoom's TYPE_ constants. */
         private int messageType;
         private String name;
         private String TXuserId;
+        /** The seat asked for (an application) or the new chat state (type 15). */
         private String maiId;
         private String sex;
 
@@ -19,6 +20,10 @@ public class RoomMessageDataBean {
 
         public void setMessage(String message) {
             this.message = message;
+        }
+
+        public String getPic() {
+            return pic;
         }
 
         public void setPic(String pic) {
@@ -49,12 +54,24 @@ public class RoomMessageDataBean {
             this.name = name;
         }
 
+        public String getTXuserId() {
+            return TXuserId;
+        }
+
         public void setTXuserId(String TXuserId) {
             this.TXuserId = TXuserId;
         }
 
+        public String getMaiId() {
+            return maiId;
+        }
+
         public void setMaiId(String maiId) {
             this.maiId = maiId;
+        }
+
+        public String getSex() {
+            return sex;
         }
 
         public void setSex(String sex) {

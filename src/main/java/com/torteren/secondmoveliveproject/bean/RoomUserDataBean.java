@@ -1,6 +1,6 @@
 package com.torteren.secondmoveliveproject.bean;
 
-/** A user as a live room shows them on their card. */
+/** A user as a room sees them, as APP_ROOM_USER_INFO answers it. */
 public class RoomUserDataBean {
     private DataBean data;
 
@@ -12,13 +12,13 @@ public class RoomUserDataBean {
         private int id;
         private String tengxuncode;
         private String nick;
-        /** 1 followed by the viewer, 2 not. */
+        /** 1 followed by the asker, 2 not. */
         private int guanzhuState;
-        /** 0 may not be kicked out. */
+        /** 0 cannot be kicked out of a room. */
         private int kickOut;
-        /** 1 may chat, 2 muted. */
+        /** 1 may chat, 2 muted in the room. */
         private int isjinyan;
-        /** 1 host, 2 admin, 3 member. */
+        /** 1 the room's owner, 2 its admin, 0 a member. */
         private int roomrole;
 
         public int getId() {

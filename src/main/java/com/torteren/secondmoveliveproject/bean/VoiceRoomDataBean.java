@@ -1,6 +1,6 @@
 package com.torteren.secondmoveliveproject.bean;
 
-/** A live room's details. */
+/** A room's details, as APP_ROOM_DETAILS answers them (the voice and the video rooms). */
 public class VoiceRoomDataBean {
     private DataBean data;
 
@@ -9,22 +9,14 @@ public class VoiceRoomDataBean {
     }
 
     public static class DataBean {
-        private String roombeiimg;
-        private String pic;
         private String roomname;
         private String roomcode;
+        private String roombeiimg;
+        private String pic;
         private int onlinenum;
-        /** The IM group of the room the user was in before this one. */
-        private int lastroomtxcode;
         private String roomnotice;
-
-        public String getRoombeiimg() {
-            return roombeiimg;
-        }
-
-        public String getPic() {
-            return pic;
-        }
+        /** The IM group of the room its owner was in last. */
+        private int lastroomtxcode;
 
         public String getRoomname() {
             return roomname;
@@ -34,16 +26,24 @@ public class VoiceRoomDataBean {
             return roomcode;
         }
 
+        public String getRoombeiimg() {
+            return roombeiimg;
+        }
+
+        public String getPic() {
+            return pic;
+        }
+
         public int getOnlinenum() {
             return onlinenum;
         }
 
-        public int getLastroomtxcode() {
-            return lastroomtxcode;
-        }
-
         public String getRoomnotice() {
             return roomnotice;
+        }
+
+        public int getLastroomtxcode() {
+            return lastroomtxcode;
         }
     }
 }
