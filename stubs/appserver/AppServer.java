@@ -32,6 +32,7 @@ public final class AppServer {
 
     private static void registerAll(AppServer server) {
         SpineEndpoints.register(server);
+        CircleEndpoints.register(server);
     }
 
     /** The in-memory state, seeded from seed.json ("users", "wmAgreement", ...). */

@@ -9,7 +9,22 @@ import com.tencent.RxRetrofitHttp.EasyHttp;
  */
 public final class BaseNetWorkAllApi {
     public static final String APP_ADD_ADDRESS = "api/ADD_ADDRESS";
+    public static final String APP_CIRCLE_DYNAMIC_DELETE = "api/CIRCLE_DYNAMIC_DELETE";
+    public static final String APP_CIRCLE_DYNAMIC_ESSENCE = "api/CIRCLE_DYNAMIC_ESSENCE";
+    public static final String APP_CIRCLE_DYNAMIC_LIKE = "api/CIRCLE_DYNAMIC_LIKE";
+    public static final String APP_CIRCLE_DYNAMIC_LIST = "api/CIRCLE_DYNAMIC_LIST";
+    public static final String APP_CIRCLE_DYNAMIC_TOP = "api/CIRCLE_DYNAMIC_TOP";
+    public static final String APP_CIRCLE_DYNAMIC_UNLIKE = "api/CIRCLE_DYNAMIC_UNLIKE";
     public static final String APP_CIRCLE_GUARD_MODIFY = "api/CIRCLE_GUARD_MODIFY";
+    public static final String APP_CIRCLE_INFO = "api/CIRCLE_INFO";
+    public static final String APP_CIRCLE_LIST = "api/CIRCLE_LIST";
+    public static final String APP_CIRCLE_MODIFY = "api/CIRCLE_MODIFY";
+    public static final String APP_CIRCLE_RECOMMEND = "api/CIRCLE_RECOMMEND";
+    public static final String APP_CIRCLE_RECOMMEND_USERS = "api/CIRCLE_RECOMMEND_USERS";
+    public static final String APP_CIRCLE_SIGN_IN = "api/CIRCLE_SIGN_IN";
+    public static final String APP_CIRCLE_SIGN_IN_INFO = "api/CIRCLE_SIGN_IN_INFO";
+    public static final String APP_DYNAMIC_CHANGE_LIKE = "api/DYNAMIC_CHANGE_LIKE";
+    public static final String APP_FIND_DYNAMIC_LIST = "api/FIND_DYNAMIC_LIST";
     public static final String APP_GET_CIRCLE_LIST_RECOMMEND_REFRESH = "api/GET_CIRCLE_LIST_RECOMMEND_REFRESH";
     public static final String APP_GOODSLIST = "api/GOODSLIST";
     public static final String APP_RankList = "api/RankList";

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.torteren.secondmoveliveproject.R;
+import com.torteren.secondmoveliveproject.fragment.circle.CircleHostFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +27,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        addTab("圈子", new CircleHostFragment());
         LinearLayout tabBar = findViewById(R.id.ll_tabs);
         for (int i = 0; i < titles.size(); i++) {
             final int index = i;

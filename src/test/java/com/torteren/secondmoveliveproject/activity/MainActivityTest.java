@@ -17,6 +17,6 @@ public class MainActivityTest {
     public void startsWithItsTabs() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         LinearLayout tabs = activity.findViewById(R.id.ll_tabs);
-        assertEquals(0, tabs.getChildCount());
+        assertEquals(1, tabs.getChildCount());
     }
 }

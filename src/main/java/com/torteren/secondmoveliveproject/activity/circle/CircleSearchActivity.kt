@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
+import com.torteren.secondmoveliveproject.activity.group.GroupJoinActivity
 import com.torteren.secondmoveliveproject.adapter.circle.CircleCreateAdapter
 import com.torteren.secondmoveliveproject.base.BaseActivityNew
 import com.torteren.secondmoveliveproject.bean.circle.CircleBean
@@ -43,7 +44,7 @@ class CircleSearchActivity : BaseActivityNew() {
                     adapter.notifyDataSetChanged()
                     binding.inNull.stateLayout.visibility = View.VISIBLE
                 } else {
-                    adapter.list.add(it.data)
+                    adapter.list.add(c)
                     adapter.notifyDataSetChanged()
                     binding.inNull.stateLayout.visibility = View.GONE
                 }
@@ -111,9 +112,9 @@ class CircleSearchActivity : BaseActivityNew() {
                         -1 -> {
                             circle.requstTime = System.currentTimeMillis()
                             startActivity(
-                                Intent(this@CircleSearchActivity, CircleJoinActivity::class.java).putExtra(
+                                Intent(this@CircleSearchActivity, GroupJoinActivity::class.java).putExtra(
                                     "data", circle
-                                )
+                                ).putExtra("circle_id", circle.id.toString())
                             )
                         }
 

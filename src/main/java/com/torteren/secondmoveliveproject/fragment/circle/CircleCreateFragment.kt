@@ -74,7 +74,7 @@ class CircleCreateFragment : BaseFragment2(){
         } else {
             // On failure the current list is kept and only paging is turned off.
             binding.refreshLayout.setEnableLoadMore(false)
-            ToastUtils.show(bean.msg)
+            ToastUtils.showToast(bean.msg)
         }
     }
 

@@ -12,7 +12,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.torteren.secondmoveliveproject.R
 import com.torteren.secondmoveliveproject.activity.DynamicDetailsActivity
 import com.torteren.secondmoveliveproject.activity.circle.CircleDetailActivity
-import com.torteren.secondmoveliveproject.activity.circle.CircleJoinActivity
+import com.torteren.secondmoveliveproject.activity.group.GroupJoinActivity
 import com.torteren.secondmoveliveproject.adapter.DynamicAdapter
 import com.torteren.secondmoveliveproject.adapter.circle.UserAdapter
 import com.torteren.secondmoveliveproject.base.BaseFragment2
@@ -162,7 +162,7 @@ class CircleFindFragment : BaseFragment2() {
                         )
                     } else {
                         startActivity(
-                            Intent(requireActivity(), CircleJoinActivity::class.java)
+                            Intent(requireActivity(), GroupJoinActivity::class.java)
                                 .putExtra("circle_id", bean.lon.toString())
                         )
                     }

@@ -78,7 +78,7 @@ class CircleJoinFragment : BaseFragment2(){
         if (it!!.code == 0) {
             // Page 1 replaces the whole list; any other page appends to the existing items.
             if (page == 1) {
-                joinAdapter.replaceList(it.data as ArrayList<CircleBean>)
+                joinAdapter.setData(it.data as ArrayList<CircleBean>)
             } else {
                 joinAdapter.list.addAll(it.data as ArrayList<CircleBean>)
             }
@@ -92,7 +92,7 @@ class CircleJoinFragment : BaseFragment2(){
             }
         } else {
             binding.refreshLayout.ct(false)
-            ToastUtils.show(it.msg)
+            ToastUtils.showToast(it.msg)
         }
 
         // The search entry is shown whenever the list is still empty, including after a failed

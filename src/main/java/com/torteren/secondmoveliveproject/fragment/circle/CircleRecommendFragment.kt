@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torteren.secondmoveliveproject.R
-import com.torteren.secondmoveliveproject.activity.circle.CircleJoinActivity
+import com.torteren.secondmoveliveproject.activity.group.GroupJoinActivity
 import com.torteren.secondmoveliveproject.adapter.circle.CircleRecommendAdapter
 import com.torteren.secondmoveliveproject.base.BaseFragment2
 import com.torteren.secondmoveliveproject.bean.WrapperBean
@@ -82,7 +82,7 @@ class CircleRecommendFragment : BaseFragment2() {
             // is still redrawn below.
             recommendAdapter.list = it.data as ArrayList<CircleBean>
         } else {
-            ToastUtils.show(it.msg)
+            ToastUtils.showToast(it.msg)
         }
         recommendAdapter.notifyDataSetChanged()
     }
@@ -112,7 +112,7 @@ class CircleRecommendFragment : BaseFragment2() {
         // separately as a String under "circle_id".
         if (recommendAdapter.selectedPosition != -1) {
             startActivity(
-                Intent(requireActivity(), CircleJoinActivity::class.java).putExtra(
+                Intent(requireActivity(), GroupJoinActivity::class.java).putExtra(
                     "data",
                     recommendAdapter.list[recommendAdapter.selectedPosition]
                 ).putExtra("circle_id", recommendAdapter.list[recommendAdapter.selectedPosition].id.toString())

@@ -14,7 +14,7 @@ import com.torteren.secondmoveliveproject.bean.circle.CircleQuitEvent
 import com.torteren.secondmoveliveproject.databinding.FragmentMyCreateCircleBinding
 import com.torteren.secondmoveliveproject.viewmodel.CircleViewModel2
 import com.torteren.secondmoveliveproject.utils.ToastUtils
-import com.torteren.secondmoveliveproject.utils.user.UserHolder
+import com.torteren.secondmoveliveproject.utils.user.UserInfoHelper
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -117,7 +117,7 @@ class MyCreateCircleFragment : BaseFragment2() {
 
     private fun loadData() {
         val map = hashMapOf(
-                "userId" to UserHolder.getUserInfo(requireActivity()).data.id,
+                "userId" to UserInfoHelper.getUserInfo(requireActivity()).data.id,
                 "page" to page,
                 "pageSize" to pageSize,
                 "type" to 2, // 2为查询创建的社群

@@ -1,0 +1,210 @@
+// Replaces the app server's circle endpoints (circles, members, their dynamics and likes), not served.
+package appserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Circles ("circles": members with a role each: 2 owner, 1 partner, 3 manager, 0 member) and their dynamics
+ * ("circleDynamics": likes as user ids), seeded from seed-circle.json. The user is the "userId" param, else the
+ * session's. Each circle is answered as that user sees it: role, isJoin (2 member, 1 not), memberNum.
+ */
+final class CircleEndpoints {
+    private static final String[] SETTINGS = {"isShare", "isExplicit", "isOnlineLook", "isSignLook", "isOneDay",
+            "trendsFreeLimits", "trendsPayLimits"};
+
+    private CircleEndpoints() {
+    }
+
+    interface UserAnswer {
+        Object answer(Map<String, String> p, int uid, JsonObject circle);
+    }
+
+    /** Answers for the request's user (1001 without one) and the circle named by the param key (2 if none). */
+    private static AppServer.Handler forUser(String circleKey, UserAnswer answer) {
+        return (p, s) -> {
+            JsonObject user = p.containsKey("userId") ? byId(s.db.getAsJsonArray("users"), num(p, "userId", 0)) : s.user(p);
+            if (user == null) {
+                return AppServer.fail(AppServer.INVALID_SESSION, "登录已失效，请重新登录");
+            }
+            JsonObject circle = circleKey == null ? null : byId(s.db.getAsJsonArray("circles"), num(p, circleKey, 0));
+            if (circleKey != null && circle == null) {
+                return AppServer.fail(2, "圈子不存在");
+            }
+            return answer.answer(p, user.get("id").getAsInt(), circle);
+        };
+    }
+
+    static void register(AppServer s) {
+        s.seed("seed-circle.json");
+        JsonArray circles = s.db.getAsJsonArray("circles");
+        JsonArray dynamics = s.db.getAsJsonArray("circleDynamics");
+        s.register(BaseNetWorkAllApi.APP_CIRCLE_LIST, forUser(null, (p, uid, none) -> {
+            // type 2: the circles the user leads; otherwise the ones the user joined.
+            boolean created = num(p, "type", 1) == 2;
+            List<JsonElement> out = new ArrayList<>();
+            for (JsonElement c : circles) {
+                boolean leads = c.getAsJsonObject().get("leaderId").getAsInt() == uid;
+                if (created ? leads : !leads && role(c.getAsJsonObject(), uid) >= 0) {
+                    out.add(view(c.getAsJsonObject(), uid));
+                }
+            }
+            return AppServer.ok(page(out, p, 10));
+        }));
+        s.register(BaseNetWorkAllApi.APP_CIRCLE_RECOMMEND, (p, srv) -> recommend(srv, p, 0));
+        s.register(BaseNetWorkAllApi.APP_GET_CIRCLE_LIST_RECOMMEND_REFRESH, (p, srv) ->
+                recommend(srv, p, srv.db.get("circleRecommendOffset").getAsInt() + 4));
+        s.register(BaseNetWorkAllApi.APP_SEARCH_CIRCLE_BY_ID, forUser(null, (p, uid, none) -> {
+            String text = p.getOrDefault("content", "");
+            for (JsonElement c : circles) {
+                JsonObject circle = c.getAsJsonObject();
+                if (text.equals(circle.get("shortId").getAsString()) || text.equals(circle.get("id").getAsString())
+                        || circle.get("minGroupName").getAsString().contains(text)) {
+                    return AppServer.ok(view(circle, uid));
+                }
+            }
+            return AppServer.ok(new JsonObject());
+        }));
+        s.register(BaseNetWorkAllApi.APP_CIRCLE_MODIFY, forUser("id", (p, uid, circle) -> {
+            if (role(circle, uid) <= 0) {
+                return AppServer.fail(2, "无权限修改");
+            }
+            for (String key : SETTINGS) {
+                if (p.containsKey(key)) {
+                    circle.addProperty(key, num(p, key, 0));
+                }
+            }
+            return AppServer.ok(view(circle, uid));
+        }));
+        s.register(BaseNetWorkAllApi.APP_CIRCLE_RECOMMEND_USERS, forUser(null, (p, uid, none) -> {
+            List<JsonElement> out = new ArrayList<>();
+            for (JsonElement u : s.db.getAsJsonArray("users")) {
+                if (u.getAsJsonObject().get("id").getAsInt() != uid) {
+                    JsonObject profile = u.getAsJsonObject().deepCopy();
+                    profile.remove("token");
+                    out.add(profile);
+                }
+            }
+            return AppServer.ok(page(out, p, 10));
+        }));
+        s.register(BaseNetWorkAllApi.APP_FIND_DYNAMIC_LIST, forUser(null, (p, uid, none) -> {
+            // The newest first, of the circles that share their dynamics (isShare 1).
+            List<JsonElement> out = new ArrayList<>();
+            for (int i = dynamics.size() - 1; i >= 0; i--) {
+                JsonObject d = dynamics.get(i).getAsJsonObject();
+                JsonObject circle = byId(circles, d.get("groupId").getAsInt());
+                if (circle.get("isShare").getAsInt() == 1) {
+                    JsonObject author = byId(s.db.getAsJsonArray("users"), d.get("userId").getAsInt());
+                    JsonObject row = new JsonObject();
+                    row.add("id", d.get("id"));
+                    row.add("nick", author.get("nick"));
+                    row.add("pic", author.get("pic"));
+                    row.add("medal", author.get("medal"));
+                    row.add("content", d.get("content"));
+                    row.add("circleName", circle.get("minGroupName"));
+                    row.add("lon", circle.get("id"));
+                    row.addProperty("isJoin", role(circle, uid) >= 0 ? 2 : 1);
+                    row.addProperty("dzstate", liked(d, uid) ? 1 : 0);
+                    row.addProperty("givenum", d.getAsJsonArray("likes").size());
+                    row.add("commentnum", d.get("commentnum"));
+                    out.add(row);
+                }
+            }
+            return AppServer.ok(page(out, p, 10));
+        }));
+        s.register(BaseNetWorkAllApi.APP_DYNAMIC_CHANGE_LIKE, forUser(null, (p, uid, none) -> {
+            JsonObject d = byId(dynamics, num(p, "dynamicId", 0));
+            if (d == null) {
+                return AppServer.fail(2, "动态不存在");
+            }
+            like(d, uid, "1".equals(p.get("type")));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("dzstate", liked(d, uid) ? 1 : 0);
+            return AppServer.ok(answer);
+        }));
+    }
+
+    /** A batch of four circles from offset (back to 0 past the end), kept as the next refresh's start. */
+    private static Object recommend(AppServer s, Map<String, String> p, int offset) {
+        JsonArray circles = s.db.getAsJsonArray("circles");
+        if (offset >= circles.size()) {
+            offset = 0;
+        }
+        s.db.addProperty("circleRecommendOffset", offset);
+        JsonObject user = s.user(p);
+        int uid = user == null ? 0 : user.get("id").getAsInt();
+        JsonArray out = new JsonArray();
+        for (int i = offset; i < Math.min(offset + 4, circles.size()); i++) {
+            out.add(view(circles.get(i).getAsJsonObject(), uid));
+        }
+        return AppServer.ok(out);
+    }
+
+    /** The circle as the user sees it, without its member list. */
+    static JsonObject view(JsonObject circle, int uid) {
+        JsonObject v = circle.deepCopy();
+        v.remove("members");
+        int role = role(circle, uid);
+        v.addProperty("role", Math.max(role, 0));
+        v.addProperty("isJoin", role >= 0 ? 2 : 1);
+        v.addProperty("isPay", role >= 0 ? 1 : 0);
+        v.addProperty("memberNum", circle.getAsJsonArray("members").size());
+        return v;
+    }
+
+    /** The user's role in the circle, -1 if not a member. */
+    static int role(JsonObject circle, int uid) {
+        for (JsonElement m : circle.getAsJsonArray("members")) {
+            if (m.getAsJsonObject().get("userId").getAsInt() == uid) {
+                return m.getAsJsonObject().get("role").getAsInt();
+            }
+        }
+        return -1;
+    }
+
+    static boolean liked(JsonObject dynamic, int uid) {
+        return dynamic.getAsJsonArray("likes").contains(new JsonPrimitive(uid));
+    }
+
+    static void like(JsonObject dynamic, int uid, boolean like) {
+        dynamic.getAsJsonArray("likes").remove(new JsonPrimitive(uid));
+        if (like) {
+            dynamic.getAsJsonArray("likes").add(uid);
+        }
+    }
+
+    static JsonObject byId(JsonArray array, int id) {
+        for (JsonElement e : array) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static int num(Map<String, String> p, String key, int fallback) {
+        try {
+            return Integer.parseInt(p.get(key));
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    /** The page ("page" from 1, "pageSize") of the list. */
+    static JsonArray page(List<JsonElement> list, Map<String, String> p, int size) {
+        int pageSize = num(p, "pageSize", size);
+        int from = (num(p, "page", 1) - 1) * pageSize;
+        JsonArray out = new JsonArray();
+        for (int i = Math.max(from, 0); i < Math.min(from + pageSize, list.size()); i++) {
+            out.add(list.get(i));
+        }
+        return out;
+    }
+}
