@@ -7,6 +7,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -19,6 +22,8 @@ import java.util.Map;
 final class CircleEndpoints {
     private static final String[] SETTINGS = {"isShare", "isExplicit", "isOnlineLook", "isSignLook", "isOneDay",
             "trendsFreeLimits", "trendsPayLimits"};
+
+    private static final String[] GUARD = {"vipMonth", "vipYear", "vipEternity"};
 
     private CircleEndpoints() {
     }
@@ -119,16 +124,148 @@ final class CircleEndpoints {
             }
             return AppServer.ok(page(out, p, 10));
         }));
-        s.register(BaseNetWorkAllApi.APP_DYNAMIC_CHANGE_LIKE, forUser(null, (p, uid, none) -> {
-            JsonObject d = byId(dynamics, num(p, "dynamicId", 0));
-            if (d == null) {
-                return AppServer.fail(2, "动态不存在");
-            }
+        s.register(BaseNetWorkAllApi.APP_DYNAMIC_CHANGE_LIKE, onPost(dynamics, (p, uid, d) -> {
             like(d, uid, "1".equals(p.get("type")));
             JsonObject answer = new JsonObject();
             answer.addProperty("dzstate", liked(d, uid) ? 1 : 0);
             return AppServer.ok(answer);
         }));
+        registerCircleScreens(s);
+    }
+
+    /** A circle's own screens: its page, guard, posts (sign-ins among them), likes, moderation and signing in. */
+    static void registerCircleScreens(AppServer s) {
+        JsonArray users = s.db.getAsJsonArray("users");
+        JsonArray circles = s.db.getAsJsonArray("circles");
+        JsonArray dynamics = s.db.getAsJsonArray("circleDynamics");
+        s.register(BaseNetWorkAllApi.APP_CIRCLE_INFO, forUser("groupId", (p, uid, circle) -> AppServer.ok(view(circle, uid))));
+        s.register(BaseNetWorkAllApi.APP_CIRCLE_GUARD_MODIFY, forUser("groupId", (p, uid, circle) -> {
+            if (role(circle, uid) != 2) {
+                return AppServer.fail(2, "仅圈主可设置守护");
+            }
+            int state = num(p, "guardState", 2);
+            for (String key : GUARD) {
+                if (state == 1 && p.getOrDefault(key, "").isEmpty()) {
+                    return AppServer.fail(2, "请填写守护价格");
+                }
+            }
+            circle.addProperty("guardState", state);
+            for (String key : GUARD) {
+                circle.addProperty(key, p.getOrDefault(key, ""));
+            }
+            return AppServer.ok(view(circle, uid));
+        }));
+        s.register(BaseNetWorkAllApi.APP_CIRCLE_DYNAMIC_LIST, forUser("groupId", (p, uid, circle) -> {
+            // The circle's posts with the label asked for: pinned ones (isTop 2) first, each part newest first.
+            List<JsonElement> out = new ArrayList<>();
+            for (int top = 2; top >= 1; top--) {
+                for (int i = dynamics.size() - 1; i >= 0; i--) {
+                    JsonObject d = dynamics.get(i).getAsJsonObject();
+                    if (d.get("groupId").equals(circle.get("id")) && (d.get("isTop").getAsInt() == 2) == (top == 2)
+                            && d.get("trendsLabel").getAsString().equals(p.getOrDefault("trendsLabel", ""))) {
+                        JsonObject post = new JsonObject();
+                        for (String key : new String[]{"id", "content", "createTime", "isEssence", "isTop"}) {
+                            post.add(key, d.get(key));
+                        }
+                        post.add("nick", byId(users, d.get("userId").getAsInt()).get("nick"));
+                        post.addProperty("action", liked(d, uid) ? 1 : 0);
+                        post.addProperty("laudCount", d.getAsJsonArray("likes").size());
+                        out.add(post);
+                    }
+                }
+            }
+            return AppServer.ok(page(out, p, 10));
+        }));
+        s.register(BaseNetWorkAllApi.APP_CIRCLE_DYNAMIC_LIKE, onPost(dynamics, (p, uid, d) -> {
+            like(d, uid, true);
+            return AppServer.ok(1);
+        }));
+        s.register(BaseNetWorkAllApi.APP_CIRCLE_DYNAMIC_UNLIKE, onPost(dynamics, (p, uid, d) -> {
+            like(d, uid, false);
+            return AppServer.ok(0);
+        }));
+        s.register(BaseNetWorkAllApi.APP_CIRCLE_DYNAMIC_DELETE, onPost(dynamics, (p, uid, d) -> {
+            if (d.get("userId").getAsInt() != uid && role(byId(circles, d.get("groupId").getAsInt()), uid) <= 0) {
+                return AppServer.fail(2, "无权删除");
+            }
+            dynamics.remove(d);
+            return AppServer.ok(null);
+        }));
+        for (String[] mark : new String[][]{{BaseNetWorkAllApi.APP_CIRCLE_DYNAMIC_ESSENCE, "isEssence"},
+                {BaseNetWorkAllApi.APP_CIRCLE_DYNAMIC_TOP, "isTop"}}) {
+            s.register(mark[0], onPost(dynamics, (p, uid, d) -> {
+                if (role(byId(circles, d.get("groupId").getAsInt()), uid) <= 0) {
+                    return AppServer.fail(2, "无权操作");
+                }
+                d.addProperty(mark[1], num(p, "state", 1));
+                return AppServer.ok(null);
+            }));
+        }
+        s.register(BaseNetWorkAllApi.APP_CIRCLE_SIGN_IN_INFO, forUser("groupId", (p, uid, circle) -> {
+            JsonObject info = new JsonObject();
+            info.add("groupId", circle.get("id"));
+            info.add("diamond", circle.get("signInDiamond"));
+            int today = 0;
+            int total = 0;
+            for (JsonElement e : dynamics) {
+                JsonObject d = e.getAsJsonObject();
+                if (d.get("groupId").equals(circle.get("id")) && "签到".equals(d.get("trendsLabel").getAsString())) {
+                    total++;
+                    if (LocalDate.now().toString().equals(d.get("day").getAsString())) {
+                        today++;
+                        if (d.get("userId").getAsInt() == uid) {
+                            info.addProperty("isSign", 1);
+                        }
+                    }
+                }
+            }
+            info.addProperty("signNum", today);
+            info.addProperty("totalNum", total);
+            return AppServer.ok(info);
+        }));
+        s.register(BaseNetWorkAllApi.APP_CIRCLE_SIGN_IN, forUser("groupId", (p, uid, circle) -> {
+            // A member signs in once a day: the words become a sign-in post and the circle's reward is paid.
+            if (role(circle, uid) < 0) {
+                return AppServer.fail(2, "请先加入圈子");
+            }
+            int next = 1;
+            for (JsonElement e : dynamics) {
+                JsonObject d = e.getAsJsonObject();
+                next = Math.max(next, d.get("id").getAsInt() + 1);
+                if (d.get("groupId").equals(circle.get("id")) && d.get("userId").getAsInt() == uid
+                        && "签到".equals(d.get("trendsLabel").getAsString())
+                        && LocalDate.now().toString().equals(d.get("day").getAsString())) {
+                    return AppServer.fail(2, "今日已签到");
+                }
+            }
+            JsonObject post = new JsonObject();
+            post.addProperty("id", next);
+            post.add("groupId", circle.get("id"));
+            post.addProperty("userId", uid);
+            post.addProperty("content", p.getOrDefault("content", "").isEmpty() ? "签到" : p.get("content"));
+            post.addProperty("trendsLabel", "签到");
+            post.addProperty("day", LocalDate.now().toString());
+            post.addProperty("createTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+            post.add("likes", new JsonArray());
+            post.addProperty("commentnum", 0);
+            post.addProperty("isEssence", 1);
+            post.addProperty("isTop", 1);
+            dynamics.add(post);
+            JsonObject user = byId(users, uid);
+            int diamond = circle.get("signInDiamond").getAsInt();
+            user.addProperty("diamonds", user.get("diamonds").getAsInt() + diamond);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("diamond", diamond);
+            return AppServer.ok(answer);
+        }));
+    }
+
+    /** Answers for the request's user and the post named by "dynamicId" (2 if none). */
+    private static AppServer.Handler onPost(JsonArray dynamics, UserAnswer answer) {
+        return forUser(null, (p, uid, none) -> {
+            JsonObject d = byId(dynamics, num(p, "dynamicId", 0));
+            return d == null ? AppServer.fail(2, "动态不存在") : answer.answer(p, uid, d);
+        });
     }
 
     /** A batch of four circles from offset (back to 0 past the end), kept as the next refresh's start. */

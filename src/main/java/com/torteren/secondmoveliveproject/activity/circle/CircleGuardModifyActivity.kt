@@ -29,7 +29,7 @@ class CircleGuardModifyActivity : BaseActivityNew() {
         super.onCreate(savedInstanceState)
         binding = CircleGuardModifyBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setRootLayout(binding.llRoot)
+        initRootView(binding.llRoot)
 
         viewModel = CircleViewModel2()
         viewModel.modifyResult.observe(this, ::onModifyResult)

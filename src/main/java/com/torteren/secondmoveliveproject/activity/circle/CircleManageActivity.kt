@@ -53,7 +53,7 @@ class CircleManageActivity : BaseActivityNew() {
             view.findRequiredView(R.id.v_sign_in)
         )
         setContentView(binding.rootView)
-        setupRootLayout(binding.llRoot)
+        initRootView(binding.llRoot)
         // Paired with the unregister in onDestroy; a registration left behind would keep
         // delivering events to a finished activity.
         EventBus.getDefault().register(this)

@@ -4,10 +4,12 @@ import android.os.Bundle
 import com.torteren.secondmoveliveproject.R
 import com.torteren.secondmoveliveproject.base.BaseActivityNew
 import com.torteren.secondmoveliveproject.bean.circle.CircleBean
+import com.torteren.secondmoveliveproject.bean.circle.CircleInfoChangeEvent
 import com.torteren.secondmoveliveproject.databinding.CircleDynamicPermissionBinding
 import com.torteren.secondmoveliveproject.dialog.MoreDialog
 import com.torteren.secondmoveliveproject.utils.ToastUtils
 import com.torteren.secondmoveliveproject.viewmodel.CircleViewModel2
+import org.greenrobot.eventbus.EventBus
 
 class CircleReleasePermissionsActivity : BaseActivityNew() {
     private lateinit var viewModel: CircleViewModel2
@@ -27,6 +29,7 @@ class CircleReleasePermissionsActivity : BaseActivityNew() {
             hideLoading()
             if (it.code == 0) {
                 circle = it.data as CircleBean
+                EventBus.getDefault().post(CircleInfoChangeEvent(circle))
                 ToastUtils.showToast("修改成功")
             } else {
                 ToastUtils.showToast(it.msg)

@@ -43,7 +43,7 @@ class CircleSignInListActivity : BaseActivityNew() {
         super.onCreate(savedInstanceState)
         binding = ActivityCircleSignInListBinding.inflate(layoutInflater)
         setContentView(binding.getRoot())
-        initRootLayout(binding.llRoot)
+        initRootView(binding.llRoot)
         vm = CircleViewModel2()
         circle2VM = CircleViewModel()
 
@@ -246,15 +246,18 @@ class CircleSignInListActivity : BaseActivityNew() {
             dialog.binding.tvTitle.text = "更多"
             val data = ArrayList<String>()
             data.add("删除")
+            data.add(if (bean.isEssence == 2) "取消精华" else "精华")
+            data.add(if (bean.isTop == 2) "取消置顶" else "置顶")
             dialog.setData(data)
-            dialog.menuListener = MoreMenuListener(activity, bean)
+            dialog.onMenuItemClickListener = MoreMenuListener(activity, bean)
+            dialog.dialog.show()
         }
 
         private class MoreMenuListener(
             private val activity: CircleSignInListActivity,
             private val bean: CircleDynamicBean
         ) : MoreDialog.OnMenuItemClickListener {
-            override fun onMenuItemSelected(s: String) {
+            override fun onOptionSelected(s: String) {
                 // The action is chosen by the label text shown in the dialog, so labels must match
                 // these strings exactly.
                 when (s) {

@@ -56,6 +56,7 @@ class CircleDynamicPayDialog(act: Activity, data: CircleDynamicRequest) {
                     binding.llImage.setBackgroundResource(R.drawable.circle_shape_release_pay_select_bg)
                     imageFreeSelected = false
                     binding.tvTextImage.setBackgroundResource(R.drawable.circle_shape_release_pay_bg)
+                    textPaySelected = true
                     binding.cbImage.isChecked = textPaySelected
                 }
             }
@@ -73,7 +74,7 @@ class CircleDynamicPayDialog(act: Activity, data: CircleDynamicRequest) {
         binding.ivOpenPay.setImageResource(if (isMoneyEnabled) R.drawable.mine_switch_open else R.drawable.mine_switch_close)
         binding.etPrice.setText(this.request.moneyNum)
         if (this.request.isMoneyVideo == 1 || this.request.isMoneyimage == 1) {
-            binding.cbImage.isSelected = true
+            binding.cbImage.isChecked = true
         }
         // "0" restores the free option, and any other non-empty value restores paid-preview with
         // its count. Null or empty selects neither.
@@ -144,18 +145,18 @@ class CircleDynamicPayDialog(act: Activity, data: CircleDynamicRequest) {
         // Checks run in order and stop at the first failure with a toast: pay on, price set,
         // content checked, then a preview count when paid-preview is chosen.
         if (!isMoneyEnabled) {
-            ToastUtils.show("未开启付费")
+            ToastUtils.showToast("未开启付费")
             return
         }
 
         val priceText = binding.etPrice.text.toString().trim()
         if (priceText.isBlank()) {
-            ToastUtils.show("未设置付费金额")
+            ToastUtils.showToast("未设置付费金额")
             return
         }
 
         if (!binding.cbImage.isChecked) {
-            ToastUtils.show("付费内容未填写完整，请选择付费内容")
+            ToastUtils.showToast("付费内容未填写完整，请选择付费内容")
             return
         }
 
@@ -163,7 +164,7 @@ class CircleDynamicPayDialog(act: Activity, data: CircleDynamicRequest) {
             val countText = binding.etTotal.text.toString().trim()
             // The count is compared as text: blank or exactly "0" is rejected.
             if (countText.isBlank() || countText == "0") {
-                ToastUtils.show("请设置大于0预览数量")
+                ToastUtils.showToast("请设置大于0预览数量")
                 return
             }
         }

@@ -84,7 +84,7 @@ public class CircleTabTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    private static JsonObject byId(String key, int id) {
+    public static JsonObject byId(String key, int id) {
         for (var e : TestServer.get().db.getAsJsonArray(key)) {
             if (e.getAsJsonObject().get("id").getAsInt() == id) {
                 return e.getAsJsonObject();
@@ -112,9 +112,9 @@ public class CircleTabTest {
         Intent join = clicked(row.findViewById(R.id.tv_circle));
         assertEquals(GroupJoinActivity.class.getName(), join.getComponent().getClassName());
         assertEquals("2", join.getStringExtra("circle_id"));
-        Intent mine = clicked(row(find, R.id.rv_recommend, R.id.tv_content, "今天跑了5公里").findViewById(R.id.tv_circle));
+        Intent mine = clicked(row(find, R.id.rv_recommend, R.id.tv_content, "本周在读《活着》").findViewById(R.id.tv_circle));
         assertEquals(CircleDetailActivity.class.getName(), mine.getComponent().getClassName());
-        assertEquals("1", mine.getStringExtra("circle_id"));
+        assertEquals("3", mine.getStringExtra("circle_id"));
 
         FindDynamicBean changed = new FindDynamicBean();
         changed.setId(3);
