@@ -38,6 +38,7 @@ public final class AppServer {
         PeopleEndpoints.register(server);
         GroupEndpoints.register(server);
         VoiceRoomEndpoints.register(server);
+        CircleEndpoints.register(server);
     }
 
     /** The in-memory state, seeded from seed.json ("users", "wmAgreement", ...). */

@@ -14,6 +14,7 @@ import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.fragment.MineFourFragmentCSSJ1;
 import com.torteren.secondmoveliveproject.fragment.RankFragment;
 import com.torteren.secondmoveliveproject.fragment.homeTwo.NearbyFragment;
+import com.torteren.secondmoveliveproject.fragment.circle.CircleHostFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +32,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         addTab("排行", RankFragment.newInstance("1", "0"));
         addTab("附近", new NearbyFragment());
+        addTab("圈子", new CircleHostFragment());
         addTab("我的", new MineFourFragmentCSSJ1());
         LinearLayout tabBar = findViewById(R.id.ll_tabs);
         for (int i = 0; i < titles.size(); i++) {

@@ -1,6 +1,6 @@
 package com.torteren.secondmoveliveproject.bean;
 
-/** A server answer as the view models hand it on: code 0 success, msg, and the parsed data. */
+/** A server answer: code (0 success), msg and the data parsed into the type its caller reads. */
 public class WrapperBean {
     public int code;
     public String msg;

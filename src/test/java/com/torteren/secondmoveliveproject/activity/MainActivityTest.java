@@ -29,6 +29,6 @@ public class MainActivityTest {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             titles.add(((TextView) tabs.getChildAt(i)).getText().toString());
         }
-        assertTrue(titles.containsAll(Arrays.asList("排行", "附近", "我的")));
+        assertTrue(titles.containsAll(Arrays.asList("排行", "附近", "圈子", "我的")));
     }
 }

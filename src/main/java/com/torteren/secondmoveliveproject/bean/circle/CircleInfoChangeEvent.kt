@@ -1,4 +1,4 @@
 package com.torteren.secondmoveliveproject.bean.circle
 
-/** Posted when a circle's details changed. */
-class CircleInfoChangeEvent
+/** A circle's settings were saved; bean is the circle as it now stands. */
+class CircleInfoChangeEvent(val bean: CircleBean?)

@@ -1,4 +1,4 @@
 package com.torteren.secondmoveliveproject.bean.circle
 
-/** Asks the circle lists to reload: the user joined the group with this id. */
+/** Circle lists reload: the user joined (or paid into) the circle groupId. */
 class CircleRefreshListEvent(val groupId: String)
