@@ -18,4 +18,20 @@ class ChatClickListener implements View.OnClickListener {
         // roomUserDataBean.
         ChatActivity.startChat(activity, activity.roomUserDataBean.getData().getTengxuncode() + "", activity.roomUserDataBean.getData().getNick(), "VideoMaster");
     }
+
+    static final class Voice implements View.OnClickListener {
+        final VoiceRoomMasterActivity activity;
+
+        Voice(VoiceRoomMasterActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            // The popup closes before the chat opens. The peer is addressed by tengxuncode, not by app
+            // user id.
+            activity.userInfoPopupWindow.dismiss();
+            ChatActivity.startChat(activity, activity.userInfoBean.getData().getTengxuncode() + "", activity.userInfoBean.getData().getNick(), "master");
+        }
+    }
 }

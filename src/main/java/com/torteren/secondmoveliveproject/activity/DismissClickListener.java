@@ -14,4 +14,20 @@ class DismissClickListener implements View.OnClickListener {
         // Only closes popupDialog; no other activity state is changed.
         activity.popupDialog.dismiss();
     }
+
+    /**
+     * Only closes the seat popup. No room or seat state changes.
+     */
+    static final class Voice implements View.OnClickListener {
+        final VoiceRoomMasterActivity activity;
+
+        Voice(VoiceRoomMasterActivity voiceRoomMasterActivity) {
+            this.activity = voiceRoomMasterActivity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            activity.seatPopupWindow.dismiss();
+        }
+    }
 }

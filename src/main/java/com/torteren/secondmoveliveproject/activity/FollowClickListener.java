@@ -19,4 +19,23 @@ class FollowClickListener implements View.OnClickListener {
             activity.changeFollowState(activity.roomUserDataBean.getData().getId() + "", "1");
         }
     }
+
+    static final class Voice implements View.OnClickListener {
+        final VoiceRoomMasterActivity activity;
+
+        Voice(VoiceRoomMasterActivity voiceRoomMasterActivity) {
+            this.activity = voiceRoomMasterActivity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            // State 1 sends 2 and state 2 sends 1, which flips the follow. Any other state does
+            // nothing.
+            if (activity.userInfoBean.getData().getGuanzhuState() == 1) {
+                activity.setFollowState(activity.userInfoBean.getData().getId() + "", "2");
+            } else if (activity.userInfoBean.getData().getGuanzhuState() == 2) {
+                activity.setFollowState(activity.userInfoBean.getData().getId() + "", "1");
+            }
+        }
+    }
 }

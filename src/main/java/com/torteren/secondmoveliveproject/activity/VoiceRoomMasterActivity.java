@@ -161,8 +161,7 @@ public class VoiceRoomMasterActivity extends BaseActivity implements VoiceRoomCa
         message.setPic("" + userDataBean.pic);
         message.setUserid("" + userDataBean.userId);
         message.setTXuserId(currentUserId);
-        // EmojiSendCallback (the .2 twin) takes this null at the twin merge: new EmojiSendCallback(this, message).
-        voiceRoom.sendRoomMessage(new Gson().toJson(message), null);
+        voiceRoom.sendRoomMessage(new Gson().toJson(message), new EmojiSendCallback.Voice(this, message));
     }
 
     /** An emoji (sent or received) becomes a chat line. */
@@ -276,8 +275,7 @@ public class VoiceRoomMasterActivity extends BaseActivity implements VoiceRoomCa
         });
         RoomUi.add(menu, muted ? "解除禁麦" : "禁麦", new SeatMuteClickListener(a, muted, seatIndex));
         RoomUi.add(menu, "抱人上麦", new SeatAdminClickListener(a, seatIndex));
-        // DismissClickListener (the .2 twin) takes this null at the twin merge.
-        RoomUi.add(menu, "取消", null);
+        RoomUi.add(menu, "取消", new DismissClickListener.Voice(a));
         a.seatPopupWindow = RoomUi.popup(a, menu, new WindowAlphaResetListener(a));
     }
 
@@ -292,14 +290,12 @@ public class VoiceRoomMasterActivity extends BaseActivity implements VoiceRoomCa
     static void access$19200(VoiceRoomMasterActivity a, boolean takeSeat, String userId, int seatIndex) {
         LinearLayout card = RoomUi.create(a);
         RoomUi.add(card, a.userInfoBean.getData().getNick() + "  ID:" + userId, null);
-        // The .2 twins take these nulls at the twin merge: ChatClickListener, FollowClickListener,
-        // GiftClickListener, KickClickListener(a, seatIndex), MuteClickListener, PersonalDetailsClickListener.
-        RoomUi.add(card, "私聊", null);
-        a.tv_cardFollow = RoomUi.add(card, "", null);
-        RoomUi.add(card, "送礼物", null);
-        RoomUi.add(card, "踢出房间", null);
-        a.tv_cardMute = RoomUi.add(card, "", null);
-        RoomUi.add(card, "个人主页", null);
+        RoomUi.add(card, "私聊", new ChatClickListener.Voice(a));
+        a.tv_cardFollow = RoomUi.add(card, "", new FollowClickListener.Voice(a));
+        RoomUi.add(card, "送礼物", new GiftClickListener.Voice(a));
+        RoomUi.add(card, "踢出房间", new KickClickListener.Voice(a, seatIndex));
+        a.tv_cardMute = RoomUi.add(card, "", new MuteClickListener.Voice(a));
+        RoomUi.add(card, "个人主页", new PersonalDetailsClickListener.Voice(a));
         RoomUi.add(card, "举报", new ReportClickListener(a));
         a.showCardState();
         a.userInfoPopupWindow = RoomUi.popup(a, card, new WindowAlphaResetListener(a));

@@ -172,6 +172,35 @@ public class VoiceRoomMasterActivityTest {
         assertFalse(activity.seatItems.get(2).isUsed);
     }
 
+    @Test
+    public void theUserCardChatsFollowsGiftsMutesKicksAndAnEmojiShowsOnceSent() {
+        VoiceRoomMasterActivity activity = open("1", "vm-card");
+        member("10002", "vm-card", 2, "");
+        clickSeat(activity, 2);
+        click(dialog(), "查看资料");
+        View card = activity.userInfoPopupWindow.getContentView();
+        click(card, "私聊");
+        assertEquals("10002", shadowOf(activity).getNextStartedActivity().getStringExtra("chatId"));
+        click(card, "个人主页");
+        assertEquals("10002", shadowOf(activity).getNextStartedActivity().getStringExtra("userid"));
+        click(card, "送礼物");
+        assertTrue(activity.giftFragment.isAdded());
+        click(card, "已关注");
+        TestServer.await();
+        assertFalse(TestServer.get().db.getAsJsonObject("voiceFollows").getAsJsonArray("10001").toString().contains("10002"));
+        click(card, "关注");
+        TestServer.await();
+        assertTrue(find(card, "已关注") != null);
+        click(card, "禁言");
+        assertTrue(find(card, "解除禁言") != null);
+        click(card, "踢出房间");
+        assertFalse(activity.seatItems.get(2).isUsed);
+        assertEquals("晓雨已踢出房间！", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.tv_emoji).performClick();
+        click(dialog(), "😂");
+        assertEquals("😂", activity.messageList.get(activity.messageList.size() - 1).getMessage());
+    }
+
     static void apply(VoiceRoom member, String userId, String seat) {
         RoomMessageDataBean.MessageDataBean message = new RoomMessageDataBean.MessageDataBean();
         message.setMessageType(VoiceRoom.TYPE_APPLY_SEAT);
