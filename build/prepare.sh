@@ -1,12 +1,11 @@
 #!/bin/bash
-# Build step run by pom.xml (generate-sources): unpacks the AARs, copies the sources that compile
-# (src/main/java less the leave-out list, plus stubs/) to target/src, and runs Debian's aapt over the
-# app's resources and every AAR's, writing R (target/gen), the .ap_ and Robolectric's test_config.
-# Arguments: the app package, the leave-out list (paths under src/main/java, blank-separated).
+# Build step run by pom.xml (generate-sources): unpacks the AARs, copies the sources (src/main/java and
+# stubs/) to target/src, and runs Debian's aapt over the app's resources and every AAR's, writing R
+# (target/gen), the .ap_ and Robolectric's test_config.
+# Argument: the app package.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 APP=$1
-LEAVE_OUT=${2:-}
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
@@ -35,10 +34,9 @@ for aar in $T/aars/*.aar; do
   fi
 done
 
-# Sources that compile: src/main/java less the leave-out list, and stubs/.
+# Sources: src/main/java and stubs/.
 rm -rf $T/src; mkdir -p $T/src
 cp -r src/main/java/. $T/src/
-for f in $LEAVE_OUT; do rm -f "$T/src/$f"; done
 if [ -d stubs ]; then
   (cd stubs && find . -name '*.java' -o -name '*.kt') | while read -r f; do
     mkdir -p "$T/src/$(dirname "$f")"; cp "stubs/$f" "$T/src/$f"
