@@ -18,6 +18,7 @@ import java.util.Map;
  * Circles ("circles": members with a role each: 2 owner, 1 partner, 3 manager, 0 member) and their dynamics
  * ("circleDynamics": likes as user ids), seeded from seed-circle.json. The user is the "userId" param, else the
  * session's. Each circle is answered as that user sees it: role, isJoin (2 member, 1 not), memberNum.
+ * The group screens (GroupEndpoints) and the user page's circle card (PeopleEndpoints) read the same circles.
  */
 final class CircleEndpoints {
     private static final String[] SETTINGS = {"isShare", "isExplicit", "isOnlineLook", "isSignLook", "isOneDay",

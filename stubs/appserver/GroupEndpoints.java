@@ -9,8 +9,9 @@ import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import java.util.Map;
 
 /**
- * Groups ("groups" in seed-group.json) with their members. A free join or a paid order's payment notice
- * makes the user a member, a quit removes them. A group is found by its id or its short id.
+ * A group is a circle ("circles" in seed-circle.json), found by its id or its short id; its members are the
+ * circle's, answered with their users' nick, pic and online state, its sign-ins are the circle's sign-in posts.
+ * A free join or a paid order's payment notice makes the user a member, a quit removes them.
  */
 final class GroupEndpoints {
     /** Where the payment provider tells the server an order was paid (param out_trade_no). */
@@ -31,7 +32,7 @@ final class GroupEndpoints {
             if (user == null) {
                 return AppServer.fail(AppServer.INVALID_SESSION, "登录已失效，请重新登录");
             }
-            for (JsonElement g : s.db.getAsJsonArray("groups")) {
+            for (JsonElement g : s.db.getAsJsonArray("circles")) {
                 JsonObject group = g.getAsJsonObject();
                 if (group.get("id").getAsString().equals(params.get("groupId"))
                         || group.get("shortId").getAsString().equals(params.get("groupId"))) {
@@ -43,22 +44,27 @@ final class GroupEndpoints {
     }
 
     static void register(AppServer server) {
-        server.seed("seed-group.json");
-        server.register(BaseNetWorkAllApi.APP_GROUP_INFO, signedIn((params, user, group, s) -> {
-            JsonObject info = group.deepCopy();
-            info.remove("members");
-            info.addProperty("isJoin", member(group, user) >= 0 ? 2 : 1);
-            return AppServer.ok(info);
-        }));
+        server.db.add("groupOrders", new JsonArray());
+        server.register(BaseNetWorkAllApi.APP_GROUP_INFO, signedIn((params, user, group, s) ->
+                AppServer.ok(CircleEndpoints.view(group, user.get("id").getAsInt()))));
         server.register(BaseNetWorkAllApi.APP_GROUP_PREVIEW, signedIn((params, user, group, s) -> {
             JsonObject preview = new JsonObject();
-            preview.add("allGroupUser", group.get("members"));
+            preview.add("allGroupUser", members(group, s));
             preview.add("rongMinGroupJackpot", group.get("rongMinGroupJackpot"));
-            preview.add("signInList", page(group.getAsJsonArray("signInList"), params));
+            JsonArray signIns = new JsonArray();
+            for (JsonElement d : s.db.getAsJsonArray("circleDynamics")) {
+                JsonObject post = d.getAsJsonObject();
+                if (post.get("groupId").equals(group.get("id")) && "签到".equals(post.get("trendsLabel").getAsString())) {
+                    JsonObject row = profile(s, post.get("userId").getAsInt());
+                    row.add("signTime", post.get("createTime"));
+                    signIns.add(row);
+                }
+            }
+            preview.add("signInList", page(signIns, params));
             return AppServer.ok(preview);
         }));
         server.register(BaseNetWorkAllApi.APP_GROUP_MEMBERS, signedIn((params, user, group, s) ->
-                AppServer.ok(page(group.getAsJsonArray("members"), params))));
+                AppServer.ok(page(members(group, s), params))));
         server.register(BaseNetWorkAllApi.APP_GROUP_FREE_JOIN, signedIn((params, user, group, s) -> {
             if (price(group, user) > 0) {
                 return AppServer.fail(2, "该群需付费加入");
@@ -99,7 +105,7 @@ final class GroupEndpoints {
                 if (order.get("orderNo").getAsString().equals(params.get("out_trade_no")) && !order.get("paid").getAsBoolean()) {
                     order.addProperty("paid", true);
                     JsonObject user = byId(s.db.getAsJsonArray("users"), order.get("userId").getAsInt());
-                    join(byId(s.db.getAsJsonArray("groups"), order.get("groupId").getAsInt()), user);
+                    join(byId(s.db.getAsJsonArray("circles"), order.get("groupId").getAsInt()), user);
                     return AppServer.ok(null);
                 }
             }
@@ -139,7 +145,7 @@ final class GroupEndpoints {
     private static int member(JsonObject group, JsonObject user) {
         JsonArray members = group.getAsJsonArray("members");
         for (int i = 0; i < members.size(); i++) {
-            if (members.get(i).getAsJsonObject().get("id").getAsInt() == user.get("id").getAsInt()) {
+            if (members.get(i).getAsJsonObject().get("userId").getAsInt() == user.get("id").getAsInt()) {
                 return i;
             }
         }
@@ -149,11 +155,29 @@ final class GroupEndpoints {
     private static void join(JsonObject group, JsonObject user) {
         if (member(group, user) < 0) {
             JsonObject member = new JsonObject();
-            for (String key : new String[]{"id", "nick", "pic", "onlinestatus"}) {
-                member.add(key, user.get(key));
-            }
+            member.add("userId", user.get("id"));
+            member.addProperty("role", 0);
             group.getAsJsonArray("members").add(member);
         }
+    }
+
+    /** The circle's members as the group screens list them. */
+    private static JsonArray members(JsonObject group, AppServer s) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement m : group.getAsJsonArray("members")) {
+            rows.add(profile(s, m.getAsJsonObject().get("userId").getAsInt()));
+        }
+        return rows;
+    }
+
+    /** The user's id, nick, pic and online state. */
+    private static JsonObject profile(AppServer s, int userId) {
+        JsonObject user = byId(s.db.getAsJsonArray("users"), userId);
+        JsonObject row = new JsonObject();
+        for (String key : new String[]{"id", "nick", "pic", "onlinestatus"}) {
+            row.add(key, user.get(key));
+        }
+        return row;
     }
 
     private static JsonObject byId(JsonArray rows, int id) {

@@ -14,8 +14,8 @@ import java.util.Map;
 
 /**
  * A user's page (profile, online state, gift wall, auth badges), their articles and likes, the nearby
- * list and the rank. Per-user extras live in seed-people.json under "people", keyed by user id;
- * stored file paths are answered as urls on this server.
+ * list and the rank. Per-user extras live in seed-people.json under "people", keyed by user id (the
+ * page's circle card as "circleId", a circle of seed-circle.json); stored file paths are answered as urls on this server.
  */
 final class PeopleEndpoints {
     private PeopleEndpoints() {
@@ -56,13 +56,17 @@ final class PeopleEndpoints {
             data.addProperty("pic", urls(s, user.get("pic").getAsString()));
             data.add("definition", extra.get("definition"));
             data.addProperty("minGroupId", "");
-            if (extra.has("circle")) {
-                JsonObject circle = extra.getAsJsonObject("circle");
-                data.add("minGroupId", circle.get("minGroupId"));
+            if (extra.has("circleId")) {
+                JsonObject circle = CircleEndpoints.byId(s.db.getAsJsonArray("circles"), extra.get("circleId").getAsInt());
+                data.addProperty("minGroupId", circle.get("id").getAsString());
                 data.add("minGroupName", circle.get("minGroupName"));
                 data.addProperty("groupHeads", urls(s, circle.get("groupHeads").getAsString()));
-                data.add("trendsNum", circle.get("trendsNum"));
-                data.addProperty("isJoin", circle.getAsJsonArray("members").contains(viewer.get("id")) ? 2 : 1);
+                int posts = 0;
+                for (JsonElement d : s.db.getAsJsonArray("circleDynamics")) {
+                    posts += d.getAsJsonObject().get("groupId").equals(circle.get("id")) ? 1 : 0;
+                }
+                data.addProperty("trendsNum", posts);
+                data.addProperty("isJoin", CircleEndpoints.role(circle, viewer.get("id").getAsInt()) >= 0 ? 2 : 1);
             }
             return AppServer.ok(data);
         });

@@ -82,7 +82,7 @@ public class PersonalDetailsActivityTest {
         data.findViewById(R.id.cl_circle).performClick();
         ShadowActivity.IntentForResult join = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(GroupJoinActivity.class.getName(), join.intent.getComponent().getClassName());
-        assertEquals("3002", join.intent.getStringExtra("circle_id"));
+        assertEquals("2", join.intent.getStringExtra("circle_id"));
         assertEquals(PersonalDetailsActivity.REQUEST_JOIN, join.requestCode);
     }
 

@@ -1,11 +1,15 @@
 package com.torteren.secondmoveliveproject.activity.group;
 
 import static org.junit.Assert.assertEquals;
+import static com.torteren.secondmoveliveproject.fragment.circle.CircleTabTest.byId;
 
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.TestServer;
@@ -22,8 +26,29 @@ public class GroupCheckJoinActivityTest {
     @Test
     public void listsMembersAPageAtATimeAndRefreshesToTheFirstPage() {
         TestServer.signIn(RuntimeEnvironment.getApplication(), 10002);
+        // Ten more members (new users) make the circle's members run past one page.
+        JsonArray users = TestServer.get().db.getAsJsonArray("users");
+        JsonArray members = byId("circles", 1).getAsJsonArray("members");
+        for (int id = 20001; id <= 20010; id++) {
+            JsonObject user = users.get(2).getAsJsonObject().deepCopy();
+            user.addProperty("id", id);
+            user.addProperty("token", "token-" + id);
+            users.add(user);
+            members.add(JsonParser.parseString("{\"userId\": " + id + ", \"role\": 0}"));
+        }
+        try {
+            checkPages();
+        } finally {
+            for (int i = 0; i < 10; i++) {
+                users.remove(users.size() - 1);
+                members.remove(members.size() - 1);
+            }
+        }
+    }
+
+    private void checkPages() {
         GroupInfoBean group = new GroupInfoBean();
-        group.setId(501);
+        group.setId(1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupCheckJoinActivity.class).putExtra("data", group);
         GroupCheckJoinActivity activity = Robolectric.buildActivity(GroupCheckJoinActivity.class, intent).setup().get();
         TestServer.await();
@@ -33,8 +58,7 @@ public class GroupCheckJoinActivityTest {
 
         refresh.autoLoadMore();
         TestServer.await();
-        int members = TestServer.get().db.getAsJsonArray("groups").get(0).getAsJsonObject().getAsJsonArray("members").size();
-        assertEquals(members, list.getAdapter().getItemCount());
+        assertEquals(12, list.getAdapter().getItemCount());
 
         refresh.autoRefresh();
         TestServer.await();

@@ -3,6 +3,7 @@ package com.torteren.secondmoveliveproject.activity.group;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.torteren.secondmoveliveproject.fragment.circle.CircleTabTest.byId;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,7 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
+import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.TestServer;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupJoinActivityTest {
@@ -45,23 +47,16 @@ public class GroupJoinActivityTest {
         return activity;
     }
 
-    private static JsonObject group(int id) {
-        for (JsonElement g : TestServer.get().db.getAsJsonArray("groups")) {
-            if (g.getAsJsonObject().get("id").getAsInt() == id) return g.getAsJsonObject();
-        }
-        throw new AssertionError(id);
-    }
-
     private static boolean member(int groupId, int userId) {
-        for (JsonElement m : group(groupId).getAsJsonArray("members")) {
-            if (m.getAsJsonObject().get("id").getAsInt() == userId) return true;
+        for (JsonElement m : byId("circles", groupId).getAsJsonArray("members")) {
+            if (m.getAsJsonObject().get("userId").getAsInt() == userId) return true;
         }
         return false;
     }
 
     private static int online(int groupId) {
         int n = 0;
-        for (JsonElement m : group(groupId).getAsJsonArray("members")) n += m.getAsJsonObject().get("onlinestatus").getAsInt() == 1 ? 1 : 0;
+        for (JsonElement m : byId("circles", groupId).getAsJsonArray("members")) n += byId("users", m.getAsJsonObject().get("userId").getAsInt()).get("onlinestatus").getAsInt() == 1 ? 1 : 0;
         return n;
     }
 
@@ -84,29 +79,38 @@ public class GroupJoinActivityTest {
     }
 
     @Test
-    public void previewsAFreeGroupJoinsItAndAMemberGoesToTheChat() {
-        GroupJoinActivity activity = open(new Intent().putExtra("circle_id", "501"));
-        assertEquals("夜猫子小店", text(activity, R.id.tv_title));
-        assertEquals("ID: 880501", text(activity, R.id.tv_circle_id));
+    public void previewsAFreeGroupJoinsItAndAMemberGoesToTheChat() throws Exception {
+        GroupJoinActivity activity = open(new Intent().putExtra("circle_id", "5"));
+        assertEquals("萌宠日常", text(activity, R.id.tv_title));
+        assertEquals("ID: 200005", text(activity, R.id.tv_circle_id));
         assertEquals("发布图文帖子", text(activity, R.id.tv_model));
         assertEquals(View.GONE, activity.findViewById(R.id.tv_price).getVisibility());
-        assertEquals(online(501), activity.<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.rv_user).getAdapter().getItemCount());
+        assertEquals(online(5), activity.<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.rv_user).getAdapter().getItemCount());
 
         activity.findViewById(R.id.tv_save).performClick();
         TestServer.await();
-        assertTrue(member(501, 10001));
-        assertTrue(activity.isFinishing());
-        assertEquals("已申请加入店铺", ShadowToast.getTextOfLatestToast());
-        // the reload finds a member: the chat opens and the group's short id is kept on the user
-        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue(chat.getComponent().getClassName().endsWith(".GroupChatActivity"));
-        assertEquals("夜猫子小店", chat.getStringExtra("chatName"));
-        assertEquals("880501", UserInfoHelper.getUserInfo(activity).getData().societyShortId);
+        JsonArray members = byId("circles", 5).getAsJsonArray("members");
+        try {
+            assertTrue(member(5, 10001));
+            assertTrue(activity.isFinishing());
+            assertEquals("已申请加入店铺", ShadowToast.getTextOfLatestToast());
+            // the reload finds a member: the chat opens and the group's short id is kept on the user
+            Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertTrue(chat.getComponent().getClassName().endsWith(".GroupChatActivity"));
+            assertEquals("萌宠日常", chat.getStringExtra("chatName"));
+            assertEquals("200005", UserInfoHelper.getUserInfo(activity).getData().societyShortId);
+            // the group is the circle: it is now among the user's joined circles
+            try (InputStream in = new URL(EasyHttp.baseUrl() + BaseNetWorkAllApi.APP_CIRCLE_LIST + "?type=1&token=token-10001").openStream()) {
+                assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"shortId\":\"200005\""));
+            }
+        } finally {
+            for (int i = members.size() - 1; i > 0; i--) if (members.get(i).getAsJsonObject().get("userId").getAsInt() == 10001) members.remove(i);
+        }
     }
 
     @Test
     public void aPaidGroupIsJoinedOnlyOncePaidAndCanBeQuit() throws Exception {
-        GroupJoinActivity activity = open(new Intent().putExtra("circle_id", "502").putExtra("circle_from", true));
+        GroupJoinActivity activity = open(new Intent().putExtra("circle_id", "2").putExtra("circle_from", true));
         assertEquals("66", text(activity, R.id.tv_price));
         activity.findViewById(R.id.iv_zfb).setSelected(false);
         activity.findViewById(R.id.tv_save).performClick();
@@ -117,7 +121,7 @@ public class GroupJoinActivityTest {
         activity.findViewById(R.id.tv_save).performClick();
         TestServer.await();
         awaitToast("支付失败");
-        assertFalse(member(502, 10001));
+        assertFalse(member(2, 10001));
 
         EventBus.getDefault().register(this);
         WxPayHelper.answerPaid(true);
@@ -141,12 +145,12 @@ public class GroupJoinActivityTest {
         assertTrue(refreshed);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_quit).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_pay).getVisibility());
-        assertEquals(online(502), activity.<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.rv_user).getAdapter().getItemCount());
+        assertEquals(online(2), activity.<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.rv_user).getAdapter().getItemCount());
 
         activity.findViewById(R.id.ll_quit).performClick();
         TestServer.await();
         assertEquals("已退出群组", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
-        assertFalse(member(502, 10001));
+        assertFalse(member(2, 10001));
     }
 }

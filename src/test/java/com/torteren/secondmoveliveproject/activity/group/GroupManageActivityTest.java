@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.TestServer;
 import com.torteren.secondmoveliveproject.bean.group.GroupInfoBean;
+import com.torteren.secondmoveliveproject.fragment.circle.CircleTabTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,7 @@ public class GroupManageActivityTest {
     public void theNoticeOpensFromManagementAndSavesUnlessRefused() {
         TestServer.signIn(RuntimeEnvironment.getApplication(), 10003);
         GroupInfoBean group = new GroupInfoBean();
-        group.setId(502);
+        group.setId(3);
         group.setNoticeTitle("旧标题");
         Intent manage = new Intent(RuntimeEnvironment.getApplication(), GroupManageActivity.class).putExtra("data", group);
         Robolectric.buildActivity(GroupManageActivity.class, manage).setup().get().findViewById(R.id.ll_notice).performClick();
@@ -51,7 +52,7 @@ public class GroupManageActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals("公告更新成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
-        JsonObject saved = TestServer.get().db.getAsJsonArray("groups").get(1).getAsJsonObject();
+        JsonObject saved = CircleTabTest.byId("circles", 3);
         assertEquals("周末活动", saved.get("noticeTitle").getAsString());
         assertEquals("周六下午线下聚会", saved.get("noticeContent").getAsString());
     }
