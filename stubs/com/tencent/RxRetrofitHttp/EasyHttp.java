@@ -40,7 +40,7 @@ public final class EasyHttp {
         return new PostRequest(path);
     }
 
-    /** Requests started whose callback has not run yet. */
+    /** Requests started whose answer has not yet been handed to the main thread. */
     public static int inFlight() {
         return IN_FLIGHT.get();
     }
@@ -69,16 +69,13 @@ public final class EasyHttp {
             final String answer = result;
             final ApiException failure = error;
             main.post(() -> {
-                try {
-                    if (failure != null) {
-                        callBack.onError(failure);
-                    } else {
-                        callBack.onSuccess(answer);
-                    }
-                } finally {
-                    IN_FLIGHT.decrementAndGet();
+                if (failure != null) {
+                    callBack.onError(failure);
+                } else {
+                    callBack.onSuccess(answer);
                 }
             });
+            IN_FLIGHT.decrementAndGet();
         });
     }
 

@@ -75,12 +75,13 @@ public final class TestServer {
         return user;
     }
 
-    /** Runs the main looper until every EasyHttp request has been answered (at most 5 s). */
+    /** Runs the main looper until every EasyHttp request has been answered and called back (at most 5 s). */
     public static void await() {
         long end = System.currentTimeMillis() + 5000;
         while (true) {
+            boolean handedOn = EasyHttp.inFlight() == 0;
             ShadowLooper.idleMainLooper();
-            if (EasyHttp.inFlight() == 0) {
+            if (handedOn && EasyHttp.inFlight() == 0) {
                 return;
             }
             if (System.currentTimeMillis() > end) {

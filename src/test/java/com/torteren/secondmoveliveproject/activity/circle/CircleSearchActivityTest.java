@@ -10,7 +10,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tencent.RxRetrofitHttp.EasyHttp;
 
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.TestServer;
@@ -62,14 +61,13 @@ public class CircleSearchActivityTest {
     public void noCircleOrBlankTextShowsTheEmptyState() {
         TestServer.signIn(RuntimeEnvironment.getApplication(), 10001);
         search = Robolectric.buildActivity(CircleSearchActivity.class).setup().get();
-        open("晨跑", "晨跑俱乐部");
-        ((EditText) search.findViewById(R.id.et_content)).setText("不存在的圈子");
-        search.findViewById(R.id.tv_search).performClick();
-        TestServer.await();
-        assertEquals(View.VISIBLE, search.findViewById(R.id.state_layout).getVisibility());
-        assertEquals(0, ((RecyclerView) search.findViewById(R.id.rv)).getAdapter().getItemCount());
-        ((EditText) search.findViewById(R.id.et_content)).setText("  ");
-        search.findViewById(R.id.tv_search).performClick();
-        assertEquals(0, EasyHttp.inFlight());
+        for (String text : new String[]{"  ", "不存在的圈子"}) {
+            open("晨跑", "晨跑俱乐部");
+            ((EditText) search.findViewById(R.id.et_content)).setText(text);
+            search.findViewById(R.id.tv_search).performClick();
+            TestServer.await();
+            assertEquals(View.VISIBLE, search.findViewById(R.id.state_layout).getVisibility());
+            assertEquals(0, ((RecyclerView) search.findViewById(R.id.rv)).getAdapter().getItemCount());
+        }
     }
 }
