@@ -6,7 +6,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -15,12 +14,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.i;
 import com.google.gson.Gson;
 import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
-import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
-import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.request.PostRequest;
 import com.tencent.imsdk.v2.V2TIMGroupListener;
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
@@ -28,18 +24,16 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMSimpleMsgListener;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.TXLive.videoliveroom.messaging.RoomMessageSender;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.RoomRequests;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.widget.RoomMessageAdapter;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.widget.RoomUi;
 import com.torteren.secondmoveliveproject.base.BaseActivity;
-import com.torteren.secondmoveliveproject.base.BaseAdapter;
-import com.torteren.secondmoveliveproject.base.BaseViewHolder;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
 import com.torteren.secondmoveliveproject.bean.RoomUserDataBean;
 import com.torteren.secondmoveliveproject.bean.VoiceRoomDataBean;
 import com.torteren.secondmoveliveproject.dialog.DialogUtils;
 import com.torteren.secondmoveliveproject.fragment.IM1V1GiftFragment;
 import com.torteren.secondmoveliveproject.utils.user.UserInfoHelper;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -50,9 +44,8 @@ import java.util.List;
  * (its IM group). Camera and stream are not rebuilt: tv_liveState stands in for the host's preview.
  */
 public class VideoLiveRoomMasterActivity extends BaseActivity {
-    /** Chat message types: 3 an emoji, 5 the room notice (7 kick and 15 mute are sent by the user card). */
+    /** Chat message type 3, an emoji (5 is the room notice; 7 kick and 15 mute are sent by the user card). */
     private static final int MESSAGE_EMOJI = 3;
-    private static final int MESSAGE_NOTICE = 5;
     private static final String[] EMOJIS = {"[微笑]", "[大笑]", "[鼓掌]", "[爱心]", "[玫瑰]"};
 
     PopupWindow morePopup;
@@ -61,7 +54,7 @@ public class VideoLiveRoomMasterActivity extends BaseActivity {
     RoomUserDataBean roomUserDataBean;
     VoiceRoomDataBean roomDataBean;
     final List<RoomMessageDataBean.MessageDataBean> messageList = new ArrayList<>();
-    MessageAdapter messageAdapter;
+    RoomMessageAdapter messageAdapter;
     RoomMessageSender messageSender;
     IM1V1GiftFragment giftFragment;
     String userRoomId;
@@ -81,10 +74,8 @@ public class VideoLiveRoomMasterActivity extends BaseActivity {
         @Override
         public void onRecvGroupCustomMessage(String msgID, String groupID, V2TIMGroupMemberInfo sender, byte[] customData) {
             if (groupID.equals(roomTxCode)) {
-                messageList.add(new Gson().fromJson(new String(customData, StandardCharsets.UTF_8),
+                onEmojiMessageSent(new Gson().fromJson(new String(customData, StandardCharsets.UTF_8),
                         RoomMessageDataBean.MessageDataBean.class));
-                messageAdapter.notifyDataSetChanged();
-                onMessageListChanged();
             }
         }
     };
@@ -116,7 +107,7 @@ public class VideoLiveRoomMasterActivity extends BaseActivity {
         tv_RoomPeopleNum = findViewById(R.id.tv_RoomPeopleNum);
         tv_liveState = findViewById(R.id.tv_liveState);
         rv_message = findViewById(R.id.rv_message);
-        messageAdapter = new MessageAdapter();
+        messageAdapter = new RoomMessageAdapter(this, messageList, this::loadUserInfo);
         rv_message.setLayoutManager(new LinearLayoutManager(this));
         rv_message.setAdapter(messageAdapter);
         findViewById(R.id.tv_emoji).setOnClickListener(v -> showEmojiPanel());
@@ -216,6 +207,7 @@ public class VideoLiveRoomMasterActivity extends BaseActivity {
         messageSender.sendMessage(new Gson().toJson(bean), new EmojiSendCallback(this, bean));
     }
 
+    /** A chat line joins the chat: an emoji once sent, or a message heard from the room. */
     void onEmojiMessageSent(RoomMessageDataBean.MessageDataBean bean) {
         messageList.add(bean);
         messageAdapter.notifyDataSetChanged();
@@ -231,7 +223,7 @@ public class VideoLiveRoomMasterActivity extends BaseActivity {
             view.findViewById(R.id.tv_exitRoom).setOnClickListener(new ExitRoomClickListener(this));
             morePopup = bottomPopup(view);
         }
-        showDimmed(morePopup);
+        RoomUi.showDimmed(this, morePopup);
     }
 
     private PopupWindow bottomPopup(View view) {
@@ -239,13 +231,6 @@ public class VideoLiveRoomMasterActivity extends BaseActivity {
         popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popup.setOnDismissListener(new PopupDismissListener(this));
         return popup;
-    }
-
-    private void showDimmed(PopupWindow popup) {
-        WindowManager.LayoutParams params = getWindow().getAttributes();
-        params.alpha = 0.5f;
-        getWindow().setAttributes(params);
-        popup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
     /** A chat sender's card in this room. */
@@ -271,11 +256,10 @@ public class VideoLiveRoomMasterActivity extends BaseActivity {
         RoomUserDataBean.DataBean data = roomUserDataBean.getData();
         View view = userInfoPopup.getContentView();
         ((TextView) view.findViewById(R.id.tv_userNick)).setText(data.getNick());
-        ((TextView) view.findViewById(R.id.tv_follow)).setText(data.getGuanzhuState() == 1 ? "已关注" : "关注");
         ((TextView) view.findViewById(R.id.tv_admin)).setText(data.getRoomrole() == 2 ? "取消管理" : "设为管理");
-        ((TextView) view.findViewById(R.id.tv_mute)).setText(data.getIsjinyan() == 2 ? "解除禁言" : "禁言");
+        RoomUi.showCardState(data, view.findViewById(R.id.tv_follow), view.findViewById(R.id.tv_mute));
         if (refresh && !userInfoPopup.isShowing()) {
-            showDimmed(userInfoPopup);
+            RoomUi.showDimmed(this, userInfoPopup);
         }
     }
 
@@ -283,28 +267,10 @@ public class VideoLiveRoomMasterActivity extends BaseActivity {
     void changeFollowState(String userId, String state) {
         showLoading();
         request(BaseNetWorkAllApi.APP_VIDEO_ROOM_FOLLOW).params("userid", userId).params("state", state)
-                .execute(new SimpleCallBack<String>() {
-                    @Override
-                    public void onSuccess(String json) {
-                        hideLoading();
-                        try {
-                            JSONObject jsonObject = new JSONObject(json);
-                            if (jsonObject.getInt("code") == 0) {
-                                roomUserDataBean.getData().setGuanzhuState(Integer.parseInt(state));
-                                onUserInfoLoaded(false);
-                            } else {
-                                i.u(jsonObject.getString("msg"));
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-
-                    @Override
-                    public void onError(ApiException e) {
-                        hideLoading();
-                    }
-                });
+                .execute(new RoomRequests.Reply(this, json -> {
+                    roomUserDataBean.getData().setGuanzhuState(Integer.parseInt(state));
+                    onUserInfoLoaded(false);
+                }));
     }
 
     /** The card's user may chat (1) or is muted (2) from now on; the server keeps it for the next card. */
@@ -319,25 +285,5 @@ public class VideoLiveRoomMasterActivity extends BaseActivity {
     void handleUserAction(String userId) {
         showLoading();
         request(BaseNetWorkAllApi.APP_VIDEO_ROOM_ADMIN).params("userid", userId).execute(new SimpleResultCallback(this));
-    }
-
-    /** The room's chat: the notice, then the messages; tapping a sender opens their card. */
-    class MessageAdapter extends BaseAdapter<RoomMessageDataBean.MessageDataBean> {
-        MessageAdapter() {
-            super(VideoLiveRoomMasterActivity.this, messageList);
-        }
-
-        @Override
-        public int getLayoutId(int viewType) {
-            return R.layout.item_video_room_message;
-        }
-
-        @Override
-        public void onBind(BaseViewHolder holder, int position) {
-            RoomMessageDataBean.MessageDataBean bean = list.get(position);
-            boolean notice = bean.getMessageType() == MESSAGE_NOTICE;
-            holder.getTextView(R.id.tv_message).setText((notice ? "公告" : bean.getName()) + "：" + bean.getMessage());
-            holder.itemView.setOnClickListener(notice ? null : v -> loadUserInfo(bean.getUserid()));
-        }
     }
 }

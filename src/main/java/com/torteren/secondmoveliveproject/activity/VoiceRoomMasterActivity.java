@@ -104,7 +104,7 @@ public class VoiceRoomMasterActivity extends BaseActivity implements VoiceRoomCa
         recy_seat.setAdapter(seatAdapter);
         recy_message = findViewById(R.id.recy_message);
         recy_message.setLayoutManager(new LinearLayoutManager(this));
-        messageAdapter = new RoomMessageAdapter(this, messageList);
+        messageAdapter = new RoomMessageAdapter(this, messageList, null);
         recy_message.setAdapter(messageAdapter);
         tv_room_Name.setOnClickListener(v -> showNotice());
         findViewById(R.id.tv_more).setOnClickListener(v -> showMore());
@@ -196,9 +196,7 @@ public class VoiceRoomMasterActivity extends BaseActivity implements VoiceRoomCa
     }
 
     private void showCardState() {
-        if (tv_cardFollow == null) return;
-        tv_cardFollow.setText(userInfoBean.getData().getGuanzhuState() == 1 ? "已关注" : "关注");
-        tv_cardMute.setText(userInfoBean.getData().getIsjinyan() == 2 ? "解除禁言" : "禁言");
+        if (tv_cardFollow != null) RoomUi.showCardState(userInfoBean.getData(), tv_cardFollow, tv_cardMute);
     }
 
     private void showNotice() {

@@ -74,7 +74,7 @@ public class VoiceRoomNewAudienceActivity extends BaseActivity implements VoiceR
         seats.setAdapter(seatAdapter);
         RecyclerView messages = findViewById(R.id.recy_message);
         messages.setLayoutManager(new LinearLayoutManager(this));
-        messageAdapter = new RoomMessageAdapter(this, messageList);
+        messageAdapter = new RoomMessageAdapter(this, messageList, null);
         messages.setAdapter(messageAdapter);
         findViewById(R.id.tv_more).setOnClickListener(v -> {
             LinearLayout menu = RoomUi.create(this);
@@ -215,8 +215,7 @@ public class VoiceRoomNewAudienceActivity extends BaseActivity implements VoiceR
     }
 
     private void showCardState() {
-        tv_cardFollow.setText(clickedUserInfo.getData().getGuanzhuState() == 1 ? "已关注" : "关注");
-        if (tv_cardMute != null) tv_cardMute.setText(clickedUserInfo.getData().getIsjinyan() == 2 ? "解除禁言" : "禁言");
+        RoomUi.showCardState(clickedUserInfo.getData(), tv_cardFollow, tv_cardMute);
     }
 
     /** Follows ("1") or unfollows ("2") the card's user. */

@@ -1,13 +1,9 @@
 package com.torteren.secondmoveliveproject.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import com.google.gson.Gson
-import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 import com.tencent.RxRetrofitHttp.EasyHttp
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi
-import com.tencent.RxRetrofitHttp.callback.SimpleCallBack
-import com.tencent.RxRetrofitHttp.exception.ApiException
 import com.torteren.secondmoveliveproject.bean.WXPayBean
 import com.torteren.secondmoveliveproject.bean.WrapperBean
 import com.torteren.secondmoveliveproject.bean.group.GroupInfoBean
@@ -54,17 +50,6 @@ class GroupViewModel {
     private fun post(path: String, target: MutableLiveData<WrapperBean>, type: Type?, vararg params: Pair<String, String>) {
         val request = EasyHttp.post(path).accessToken(true).timeStamp(true)
         params.forEach { request.params(it.first, it.second) }
-        request.execute(object : SimpleCallBack<String>() {
-            override fun onSuccess(t: String) {
-                val answer = JsonParser.parseString(t).asJsonObject
-                val data = answer.get("data")
-                val parsed = if (type == null || data == null || data.isJsonNull) null else Gson().fromJson<Any>(data, type)
-                target.value = WrapperBean(answer.get("code").asInt, answer.get("msg")?.asString, parsed)
-            }
-
-            override fun onError(e: ApiException) {
-                target.value = WrapperBean(-1, e.message, null)
-            }
-        })
+        request.execute(WrapperCallback(target, type))
     }
 }

@@ -9,11 +9,15 @@ import com.torteren.secondmoveliveproject.base.BaseViewHolder;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
 
 import java.util.List;
+import java.util.function.Consumer;
 
-/** The room's chat lines: the notice, then "name：message". */
+/** The room's chat lines: the notice, then "name：message"; tapping a line hands its sender's user id to onSender. */
 public class RoomMessageAdapter extends BaseAdapter<RoomMessageDataBean.MessageDataBean> {
-    public RoomMessageAdapter(Context context, List<RoomMessageDataBean.MessageDataBean> list) {
+    private final Consumer<String> onSender;
+
+    public RoomMessageAdapter(Context context, List<RoomMessageDataBean.MessageDataBean> list, Consumer<String> onSender) {
         super(context, list);
+        this.onSender = onSender;
     }
 
     @Override
@@ -24,7 +28,9 @@ public class RoomMessageAdapter extends BaseAdapter<RoomMessageDataBean.MessageD
     @Override
     public void onBind(BaseViewHolder holder, int position) {
         RoomMessageDataBean.MessageDataBean message = list.get(position);
-        holder.getTextView(R.id.tv_messageText).setText(message.getMessageType() == VoiceRoom.TYPE_NOTICE
-                ? "公告：" + message.getMessage() : message.getName() + "：" + message.getMessage());
+        boolean notice = message.getMessageType() == VoiceRoom.TYPE_NOTICE;
+        holder.getTextView(R.id.tv_messageText).setText(notice ? "公告：" + message.getMessage()
+                : message.getName() + "：" + message.getMessage());
+        if (onSender != null) holder.itemView.setOnClickListener(notice ? null : v -> onSender.accept(message.getUserid()));
     }
 }

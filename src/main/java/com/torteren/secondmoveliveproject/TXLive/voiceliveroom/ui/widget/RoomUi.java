@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.torteren.secondmoveliveproject.bean.RoomUserDataBean;
 import com.torteren.secondmoveliveproject.dialog.DialogUtils;
 
 /** The rooms' views: the seat grid's layout, and menus (a column of text rows) in a bottom dialog or a dimming popup. */
@@ -53,6 +54,12 @@ public class RoomUi {
         return item;
     }
 
+    /** A user card's follow row and (where the card has one) its mute row, as the user stands. */
+    public static void showCardState(RoomUserDataBean.DataBean user, TextView follow, TextView mute) {
+        follow.setText(user.getGuanzhuState() == 1 ? "已关注" : "关注");
+        if (mute != null) mute.setText(user.getIsjinyan() == 2 ? "解除禁言" : "禁言");
+    }
+
     public static Dialog dialog(View menu) {
         Dialog dialog = DialogUtils.createDialog(menu);
         dialog.show();
@@ -65,10 +72,15 @@ public class RoomUi {
         popup.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         popup.setOutsideTouchable(true);
         popup.setOnDismissListener(onDismiss);
+        showDimmed(activity, popup);
+        return popup;
+    }
+
+    /** Dims the screen and shows the popup at the bottom. */
+    public static void showDimmed(Activity activity, PopupWindow popup) {
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         lp.alpha = 0.5f;
         activity.getWindow().setAttributes(lp);
         popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-        return popup;
     }
 }
