@@ -2,6 +2,7 @@
 package appserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -16,6 +17,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -83,7 +85,7 @@ public final class AppServer {
         return handlers.put(path, handler);
     }
 
-    /** The seeded user whose token is the param "token", or null (answer fail(INVALID_SESSION, ...)). */
+    /** The seeded user whose token is the param "token", or null (answer invalidSession()). */
     public JsonObject user(Map<String, String> params) {
         String token = params.get("token");
         for (JsonElement u : db.getAsJsonArray("users")) {
@@ -92,6 +94,88 @@ public final class AppServer {
             }
         }
         return null;
+    }
+
+    /** One endpoint for the signed-in user (see user). */
+    public interface UserHandler {
+        Object answer(Map<String, String> params, AppServer server, JsonObject user);
+    }
+
+    /** Answers invalidSession() without a signed-in user, else as the handler does. */
+    public static Handler signedIn(UserHandler handler) {
+        return (params, s) -> {
+            JsonObject user = s.user(params);
+            return user == null ? invalidSession() : handler.answer(params, s, user);
+        };
+    }
+
+    public static JsonObject invalidSession() {
+        return fail(INVALID_SESSION, "登录已失效，请重新登录");
+    }
+
+    /** The user with this id (a number, or its text as a param gives it), or null. */
+    public JsonObject userById(Object id) {
+        return byId(db.getAsJsonArray("users"), id);
+    }
+
+    /** The row whose "id" is this id (a number, or its text as a param gives it), or null. */
+    public static JsonObject byId(JsonArray rows, Object id) {
+        for (JsonElement row : rows) {
+            if (row.getAsJsonObject().get("id").getAsString().equals(String.valueOf(id))) {
+                return row.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The user as others see them: the seeded row less its token. */
+    public static JsonObject profile(JsonObject user) {
+        JsonObject profile = user.deepCopy();
+        profile.remove("token");
+        return profile;
+    }
+
+    /** A new object holding the given keys' values of the row. */
+    public static JsonObject pick(JsonObject row, String... keys) {
+        JsonObject out = new JsonObject();
+        for (String key : keys) {
+            out.add(key, row.get(key));
+        }
+        return out;
+    }
+
+    /** The array kept under the user's id in the state's object named key (empty at first; changes stay). */
+    public JsonArray perUser(String key, JsonObject user) {
+        JsonObject all = db.getAsJsonObject(key);
+        String id = user.get("id").getAsString();
+        if (!all.has(id)) {
+            all.add(id, new JsonArray());
+        }
+        return all.getAsJsonArray(id);
+    }
+
+    /** The param as a number, or the fallback when it is missing or not one. */
+    public static int num(Map<String, String> params, String key, int fallback) {
+        try {
+            return Integer.parseInt(params.get(key));
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    /** Page number page (from 1) of size rows. */
+    public static JsonArray page(List<? extends JsonElement> rows, int page, int size) {
+        int from = (page - 1) * size;
+        JsonArray out = new JsonArray();
+        for (int i = Math.max(from, 0); i < Math.min(from + size, rows.size()); i++) {
+            out.add(rows.get(i));
+        }
+        return out;
+    }
+
+    /** The url of a path on this server. */
+    public String url(String path) {
+        return "http://127.0.0.1:" + port() + "/" + path;
     }
 
     /** An answer sent as it is (a file or a page), not as JSON. */
@@ -181,6 +265,6 @@ public final class AppServer {
     /** Start command: java appserver.AppServer [port] (default 8080). */
     public static void main(String[] args) throws IOException {
         AppServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("AppServer listening on http://127.0.0.1:" + server.port() + "/");
+        System.out.println("AppServer listening on " + server.url(""));
     }
 }

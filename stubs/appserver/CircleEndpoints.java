@@ -14,6 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import static appserver.AppServer.byId;
+import static appserver.AppServer.num;
+
 /**
  * Circles ("circles": members with a role each: 2 owner, 1 partner, 3 manager, 0 member) and their dynamics
  * ("circleDynamics": likes as user ids), seeded from seed-circle.json. The user is the "userId" param, else the
@@ -36,9 +39,9 @@ final class CircleEndpoints {
     /** Answers for the request's user (1001 without one) and the circle named by the param key (2 if none). */
     private static AppServer.Handler forUser(String circleKey, UserAnswer answer) {
         return (p, s) -> {
-            JsonObject user = p.containsKey("userId") ? byId(s.db.getAsJsonArray("users"), num(p, "userId", 0)) : s.user(p);
+            JsonObject user = p.containsKey("userId") ? s.userById(num(p, "userId", 0)) : s.user(p);
             if (user == null) {
-                return AppServer.fail(AppServer.INVALID_SESSION, "登录已失效，请重新登录");
+                return AppServer.invalidSession();
             }
             JsonObject circle = circleKey == null ? null : byId(s.db.getAsJsonArray("circles"), num(p, circleKey, 0));
             if (circleKey != null && circle == null) {
@@ -62,7 +65,7 @@ final class CircleEndpoints {
                     out.add(view(c.getAsJsonObject(), uid));
                 }
             }
-            return AppServer.ok(page(out, p, 10));
+            return AppServer.ok(page(out, p));
         }));
         s.register(BaseNetWorkAllApi.APP_CIRCLE_RECOMMEND, (p, srv) -> recommend(srv, p, 0));
         s.register(BaseNetWorkAllApi.APP_GET_CIRCLE_LIST_RECOMMEND_REFRESH, (p, srv) ->
@@ -93,12 +96,10 @@ final class CircleEndpoints {
             List<JsonElement> out = new ArrayList<>();
             for (JsonElement u : s.db.getAsJsonArray("users")) {
                 if (u.getAsJsonObject().get("id").getAsInt() != uid) {
-                    JsonObject profile = u.getAsJsonObject().deepCopy();
-                    profile.remove("token");
-                    out.add(profile);
+                    out.add(AppServer.profile(u.getAsJsonObject()));
                 }
             }
-            return AppServer.ok(page(out, p, 10));
+            return AppServer.ok(page(out, p));
         }));
         s.register(BaseNetWorkAllApi.APP_FIND_DYNAMIC_LIST, forUser(null, (p, uid, none) -> {
             // The newest first, of the circles that share their dynamics (isShare 1).
@@ -107,7 +108,7 @@ final class CircleEndpoints {
                 JsonObject d = dynamics.get(i).getAsJsonObject();
                 JsonObject circle = byId(circles, d.get("groupId").getAsInt());
                 if (circle.get("isShare").getAsInt() == 1) {
-                    JsonObject author = byId(s.db.getAsJsonArray("users"), d.get("userId").getAsInt());
+                    JsonObject author = s.userById(d.get("userId").getAsInt());
                     JsonObject row = new JsonObject();
                     row.add("id", d.get("id"));
                     row.add("nick", author.get("nick"));
@@ -123,7 +124,7 @@ final class CircleEndpoints {
                     out.add(row);
                 }
             }
-            return AppServer.ok(page(out, p, 10));
+            return AppServer.ok(page(out, p));
         }));
         s.register(BaseNetWorkAllApi.APP_DYNAMIC_CHANGE_LIKE, onPost(dynamics, (p, uid, d) -> {
             like(d, uid, "1".equals(p.get("type")));
@@ -164,10 +165,7 @@ final class CircleEndpoints {
                     JsonObject d = dynamics.get(i).getAsJsonObject();
                     if (d.get("groupId").equals(circle.get("id")) && (d.get("isTop").getAsInt() == 2) == (top == 2)
                             && d.get("trendsLabel").getAsString().equals(p.getOrDefault("trendsLabel", ""))) {
-                        JsonObject post = new JsonObject();
-                        for (String key : new String[]{"id", "content", "createTime", "isEssence", "isTop"}) {
-                            post.add(key, d.get(key));
-                        }
+                        JsonObject post = AppServer.pick(d, "id", "content", "createTime", "isEssence", "isTop");
                         post.add("nick", byId(users, d.get("userId").getAsInt()).get("nick"));
                         post.addProperty("action", liked(d, uid) ? 1 : 0);
                         post.addProperty("laudCount", d.getAsJsonArray("likes").size());
@@ -175,7 +173,7 @@ final class CircleEndpoints {
                     }
                 }
             }
-            return AppServer.ok(page(out, p, 10));
+            return AppServer.ok(page(out, p));
         }));
         s.register(BaseNetWorkAllApi.APP_CIRCLE_DYNAMIC_LIKE, onPost(dynamics, (p, uid, d) -> {
             like(d, uid, true);
@@ -210,7 +208,7 @@ final class CircleEndpoints {
             int total = 0;
             for (JsonElement e : dynamics) {
                 JsonObject d = e.getAsJsonObject();
-                if (d.get("groupId").equals(circle.get("id")) && "签到".equals(d.get("trendsLabel").getAsString())) {
+                if (signIn(d, circle)) {
                     total++;
                     if (LocalDate.now().toString().equals(d.get("day").getAsString())) {
                         today++;
@@ -233,8 +231,7 @@ final class CircleEndpoints {
             for (JsonElement e : dynamics) {
                 JsonObject d = e.getAsJsonObject();
                 next = Math.max(next, d.get("id").getAsInt() + 1);
-                if (d.get("groupId").equals(circle.get("id")) && d.get("userId").getAsInt() == uid
-                        && "签到".equals(d.get("trendsLabel").getAsString())
+                if (signIn(d, circle) && d.get("userId").getAsInt() == uid
                         && LocalDate.now().toString().equals(d.get("day").getAsString())) {
                     return AppServer.fail(2, "今日已签到");
                 }
@@ -299,12 +296,23 @@ final class CircleEndpoints {
 
     /** The user's role in the circle, -1 if not a member. */
     static int role(JsonObject circle, int uid) {
+        JsonObject member = member(circle, uid);
+        return member == null ? -1 : member.get("role").getAsInt();
+    }
+
+    /** The user's entry in the circle's members, or null. */
+    static JsonObject member(JsonObject circle, int uid) {
         for (JsonElement m : circle.getAsJsonArray("members")) {
             if (m.getAsJsonObject().get("userId").getAsInt() == uid) {
-                return m.getAsJsonObject().get("role").getAsInt();
+                return m.getAsJsonObject();
             }
         }
-        return -1;
+        return null;
+    }
+
+    /** Whether the post is a sign-in of the circle. */
+    static boolean signIn(JsonObject post, JsonObject circle) {
+        return post.get("groupId").equals(circle.get("id")) && "签到".equals(post.get("trendsLabel").getAsString());
     }
 
     static boolean liked(JsonObject dynamic, int uid) {
@@ -318,31 +326,8 @@ final class CircleEndpoints {
         }
     }
 
-    static JsonObject byId(JsonArray array, int id) {
-        for (JsonElement e : array) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    static int num(Map<String, String> p, String key, int fallback) {
-        try {
-            return Integer.parseInt(p.get(key));
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
-
-    /** The page ("page" from 1, "pageSize") of the list. */
-    static JsonArray page(List<JsonElement> list, Map<String, String> p, int size) {
-        int pageSize = num(p, "pageSize", size);
-        int from = (num(p, "page", 1) - 1) * pageSize;
-        JsonArray out = new JsonArray();
-        for (int i = Math.max(from, 0); i < Math.min(from + pageSize, list.size()); i++) {
-            out.add(list.get(i));
-        }
-        return out;
+    /** The page ("page" from 1, "pageSize", 10 by default) of the list. */
+    private static JsonArray page(List<JsonElement> list, Map<String, String> p) {
+        return AppServer.page(list, num(p, "page", 1), num(p, "pageSize", 10));
     }
 }

@@ -27,11 +27,7 @@ final class GroupEndpoints {
 
     /** The signed-in user and the group named by the param groupId, or the refusal. */
     private static AppServer.Handler signedIn(GroupAnswer answer) {
-        return (params, s) -> {
-            JsonObject user = s.user(params);
-            if (user == null) {
-                return AppServer.fail(AppServer.INVALID_SESSION, "登录已失效，请重新登录");
-            }
+        return AppServer.signedIn((params, s, user) -> {
             for (JsonElement g : s.db.getAsJsonArray("circles")) {
                 JsonObject group = g.getAsJsonObject();
                 if (group.get("id").getAsString().equals(params.get("groupId"))
@@ -40,7 +36,7 @@ final class GroupEndpoints {
                 }
             }
             return AppServer.fail(2, "群组不存在");
-        };
+        });
     }
 
     static void register(AppServer server) {
@@ -54,7 +50,7 @@ final class GroupEndpoints {
             JsonArray signIns = new JsonArray();
             for (JsonElement d : s.db.getAsJsonArray("circleDynamics")) {
                 JsonObject post = d.getAsJsonObject();
-                if (post.get("groupId").equals(group.get("id")) && "签到".equals(post.get("trendsLabel").getAsString())) {
+                if (CircleEndpoints.signIn(post, group)) {
                     JsonObject row = profile(s, post.get("userId").getAsInt());
                     row.add("signTime", post.get("createTime"));
                     signIns.add(row);
@@ -104,19 +100,19 @@ final class GroupEndpoints {
                 JsonObject order = o.getAsJsonObject();
                 if (order.get("orderNo").getAsString().equals(params.get("out_trade_no")) && !order.get("paid").getAsBoolean()) {
                     order.addProperty("paid", true);
-                    JsonObject user = byId(s.db.getAsJsonArray("users"), order.get("userId").getAsInt());
-                    join(byId(s.db.getAsJsonArray("circles"), order.get("groupId").getAsInt()), user);
+                    JsonObject user = s.userById(order.get("userId").getAsInt());
+                    join(AppServer.byId(s.db.getAsJsonArray("circles"), order.get("groupId").getAsInt()), user);
                     return AppServer.ok(null);
                 }
             }
             return AppServer.fail(2, "订单不存在或已支付");
         });
         server.register(BaseNetWorkAllApi.APP_GROUP_QUIT, signedIn((params, user, group, s) -> {
-            int index = member(group, user);
-            if (index < 0) {
+            JsonObject member = CircleEndpoints.member(group, user.get("id").getAsInt());
+            if (member == null) {
                 return AppServer.fail(2, "你不在该群组中");
             }
-            group.getAsJsonArray("members").remove(index);
+            group.getAsJsonArray("members").remove(member);
             JsonObject answer = AppServer.ok(null);
             answer.addProperty("msg", "已退出群组");
             return answer;
@@ -142,18 +138,8 @@ final class GroupEndpoints {
         return money.isEmpty() ? 0 : Double.parseDouble(money);
     }
 
-    private static int member(JsonObject group, JsonObject user) {
-        JsonArray members = group.getAsJsonArray("members");
-        for (int i = 0; i < members.size(); i++) {
-            if (members.get(i).getAsJsonObject().get("userId").getAsInt() == user.get("id").getAsInt()) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
     private static void join(JsonObject group, JsonObject user) {
-        if (member(group, user) < 0) {
+        if (CircleEndpoints.member(group, user.get("id").getAsInt()) == null) {
             JsonObject member = new JsonObject();
             member.add("userId", user.get("id"));
             member.addProperty("role", 0);
@@ -172,30 +158,11 @@ final class GroupEndpoints {
 
     /** The user's id, nick, pic and online state. */
     private static JsonObject profile(AppServer s, int userId) {
-        JsonObject user = byId(s.db.getAsJsonArray("users"), userId);
-        JsonObject row = new JsonObject();
-        for (String key : new String[]{"id", "nick", "pic", "onlinestatus"}) {
-            row.add(key, user.get(key));
-        }
-        return row;
-    }
-
-    private static JsonObject byId(JsonArray rows, int id) {
-        for (JsonElement row : rows) {
-            if (row.getAsJsonObject().get("id").getAsInt() == id) {
-                return row.getAsJsonObject();
-            }
-        }
-        return null;
+        return AppServer.pick(s.userById(userId), "id", "nick", "pic", "onlinestatus");
     }
 
     /** The param page's rows (from 1), PAGE_SIZE a page. */
     private static JsonArray page(JsonArray rows, Map<String, String> params) {
-        int from = (Integer.parseInt(params.getOrDefault("page", "1")) - 1) * PAGE_SIZE;
-        JsonArray page = new JsonArray();
-        for (int i = Math.max(from, 0); i < Math.min(from + PAGE_SIZE, rows.size()); i++) {
-            page.add(rows.get(i));
-        }
-        return page;
+        return AppServer.page(rows.asList(), Integer.parseInt(params.getOrDefault("page", "1")), PAGE_SIZE);
     }
 }

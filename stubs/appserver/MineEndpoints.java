@@ -11,7 +11,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.Collections;
 import java.util.Map;
-import java.util.function.Function;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -28,7 +27,7 @@ final class MineEndpoints {
 
     static void register(AppServer server) {
         server.seed("seed-mine.json");
-        server.register(BaseNetWorkAllApi.APP_qiandao, (params, s) -> signedIn(params, s, user -> {
+        server.register(BaseNetWorkAllApi.APP_qiandao, AppServer.signedIn((params, s, user) -> {
             JsonObject signIns = s.db.getAsJsonObject("signIns");
             String id = user.get("id").getAsString();
             String today = LocalDate.now().toString();
@@ -42,7 +41,7 @@ final class MineEndpoints {
             answer.addProperty("msg", "签到成功，获得" + coins + "金币");
             return answer;
         }));
-        server.register(BaseNetWorkAllApi.APP_SET_DISTURB, (params, s) -> signedIn(params, s, user -> {
+        server.register(BaseNetWorkAllApi.APP_SET_DISTURB, AppServer.signedIn((params, s, user) -> {
             String value = params.get("isdisturb");
             if (!"1".equals(value) && !"2".equals(value)) {
                 return AppServer.fail(1, "参数错误");
@@ -50,14 +49,14 @@ final class MineEndpoints {
             user.addProperty("isdisturb", Integer.parseInt(value));
             return AppServer.ok("2".equals(value));
         }));
-        server.register(BaseNetWorkAllApi.APP_YOUTH_MODE_STATUS, (params, s) -> signedIn(params, s, user ->
+        server.register(BaseNetWorkAllApi.APP_YOUTH_MODE_STATUS, AppServer.signedIn((params, s, user) ->
                 AppServer.ok(Collections.singletonMap("teenagers", user.get("teenagers").getAsInt()))));
-        server.register(BaseNetWorkAllApi.APP_WRITEOFF, (params, s) -> signedIn(params, s, user -> {
+        server.register(BaseNetWorkAllApi.APP_WRITEOFF, AppServer.signedIn((params, s, user) -> {
             s.db.getAsJsonArray("users").remove(user);
             s.db.getAsJsonObject("signIns").remove(user.get("id").getAsString());
             return AppServer.ok(null);
         }));
-        server.register(BaseNetWorkAllApi.APP_EDIT_DATA, (params, s) -> signedIn(params, s, user -> {
+        server.register(BaseNetWorkAllApi.APP_EDIT_DATA, AppServer.signedIn((params, s, user) -> {
             String field = EDIT_FIELDS.get(params.get("type"));
             String content = params.get("content");
             if (field == null || content == null || content.trim().isEmpty()) {
@@ -68,17 +67,12 @@ final class MineEndpoints {
             answer.addProperty("msg", "保存成功");
             return answer;
         }));
-        server.register(BaseNetWorkAllApi.APP_WORK_LIST, (params, s) -> signedIn(params, s, user ->
+        server.register(BaseNetWorkAllApi.APP_WORK_LIST, AppServer.signedIn((params, s, user) ->
                 AppServer.ok(s.db.getAsJsonArray("workList"))));
         server.register("static/cosmos.zip", (params, s) -> zip("cosmos/README"));
         server.register("static/model-all.zip", (params, s) -> zip("model-all/README"));
         server.register("html/PRIVACY_AGREEMENT", (params, s) -> page(s.db.get("privacyAgreement").getAsString()));
         server.register("html/USER_AGREEMENT", (params, s) -> page(s.db.get("userAgreement").getAsString()));
-    }
-
-    private static Object signedIn(Map<String, String> params, AppServer s, Function<JsonObject, Object> answer) {
-        JsonObject user = s.user(params);
-        return user == null ? AppServer.fail(AppServer.INVALID_SESSION, "登录已失效，请重新登录") : answer.apply(user);
     }
 
     /** A zip holding one small text entry. */

@@ -26,7 +26,7 @@ final class PeopleEndpoints {
         server.register(BaseNetWorkAllApi.getUserOnLine, (params, s) -> {
             JsonArray data = new JsonArray();
             for (String id : params.getOrDefault("ids", "").split(",")) {
-                JsonObject user = byId(s, id);
+                JsonObject user = s.userById(id);
                 if (user != null) {
                     JsonObject online = new JsonObject();
                     online.add("onlinestatus", user.get("onlinestatus"));
@@ -36,20 +36,13 @@ final class PeopleEndpoints {
             }
             return AppServer.ok(data);
         });
-        server.register(BaseNetWorkAllApi.APP_getOtherUserData, (params, s) -> {
-            JsonObject viewer = s.user(params);
-            if (viewer == null) {
-                return AppServer.fail(AppServer.INVALID_SESSION, "登录已失效，请重新登录");
-            }
-            JsonObject user = byId(s, params.get("userid"));
+        server.register(BaseNetWorkAllApi.APP_getOtherUserData, AppServer.signedIn((params, s, viewer) -> {
+            JsonObject user = s.userById(params.get("userid"));
             if (user == null) {
                 return AppServer.fail(1, "用户不存在");
             }
             JsonObject extra = extra(s, user);
-            JsonObject data = new JsonObject();
-            for (String key : new String[]{"id", "usercode", "nick", "pic", "sex", "mysign", "xingxiang"}) {
-                data.add(key, user.get(key));
-            }
+            JsonObject data = AppServer.pick(user, "id", "usercode", "nick", "pic", "sex", "mysign", "xingxiang");
             if (user.get("xingxiang").getAsString().isEmpty() && extra.has("photos")) {
                 data.addProperty("xingxiang", urls(s, extra.get("photos").getAsString()));
             }
@@ -57,7 +50,7 @@ final class PeopleEndpoints {
             data.add("definition", extra.get("definition"));
             data.addProperty("minGroupId", "");
             if (extra.has("circleId")) {
-                JsonObject circle = CircleEndpoints.byId(s.db.getAsJsonArray("circles"), extra.get("circleId").getAsInt());
+                JsonObject circle = AppServer.byId(s.db.getAsJsonArray("circles"), extra.get("circleId").getAsInt());
                 data.addProperty("minGroupId", circle.get("id").getAsString());
                 data.add("minGroupName", circle.get("minGroupName"));
                 data.addProperty("groupHeads", urls(s, circle.get("groupHeads").getAsString()));
@@ -69,12 +62,9 @@ final class PeopleEndpoints {
                 data.addProperty("isJoin", CircleEndpoints.role(circle, viewer.get("id").getAsInt()) >= 0 ? 2 : 1);
             }
             return AppServer.ok(data);
-        });
-        server.register(BaseNetWorkAllApi.APP_getTgiftQiang, (params, s) -> {
-            if (s.user(params) == null) {
-                return AppServer.fail(AppServer.INVALID_SESSION, "登录已失效，请重新登录");
-            }
-            JsonObject user = byId(s, params.get("userid"));
+        }));
+        server.register(BaseNetWorkAllApi.APP_getTgiftQiang, AppServer.signedIn((params, s, viewer) -> {
+            JsonObject user = s.userById(params.get("userid"));
             if (user == null) {
                 return AppServer.fail(1, "用户不存在");
             }
@@ -99,9 +89,9 @@ final class PeopleEndpoints {
             data.add("zhiye", user.get("zhiyename"));
             data.add("accountNumber", extra.get("accountNumber"));
             return AppServer.ok(data);
-        });
+        }));
         server.register(BaseNetWorkAllApi.APP_USERAUTHSTATUS, (params, s) -> {
-            JsonObject user = byId(s, params.get("userId"));
+            JsonObject user = s.userById(params.get("userId"));
             if (user == null) {
                 return AppServer.fail(1, "用户不存在");
             }
@@ -122,11 +112,7 @@ final class PeopleEndpoints {
             }
             return AppServer.ok(data);
         });
-        server.register(BaseNetWorkAllApi.APP_ARTICLE_LIST, (params, s) -> {
-            JsonObject viewer = s.user(params);
-            if (viewer == null) {
-                return AppServer.fail(AppServer.INVALID_SESSION, "登录已失效，请重新登录");
-            }
+        server.register(BaseNetWorkAllApi.APP_ARTICLE_LIST, AppServer.signedIn((params, s, viewer) -> {
             String owner = params.getOrDefault("otherId", "");
             String ownerId = owner.isEmpty() ? params.get("userId") : owner;
             List<JsonObject> mine = new ArrayList<>();
@@ -137,22 +123,19 @@ final class PeopleEndpoints {
             }
             mine.sort(Comparator.comparing((JsonObject a) -> a.get("createTime").getAsString()).reversed());
             JsonArray data = new JsonArray();
-            for (JsonObject a : page(mine, params)) {
-                JsonObject row = a.deepCopy();
+            for (JsonElement a : page(mine, params)) {
+                JsonObject row = a.getAsJsonObject().deepCopy();
                 JsonArray likes = (JsonArray) row.remove("likes");
-                row.addProperty("image1", urls(s, a.get("image1").getAsString()));
+                row.addProperty("image1", urls(s, row.get("image1").getAsString()));
                 row.addProperty("laudCount", likes.size());
                 row.addProperty("action", likes.contains(viewer.get("id")) ? 1 : 0);
                 data.add(row);
             }
             return AppServer.ok(data);
-        });
-        server.register(BaseNetWorkAllApi.APP_ARTICLE_LIKE, (params, s) -> like(params, s, true));
-        server.register(BaseNetWorkAllApi.APP_ARTICLE_UNLIKE, (params, s) -> like(params, s, false));
-        server.register(BaseNetWorkAllApi.APP_NEARBY_PEOPLE, (params, s) -> {
-            if (s.user(params) == null) {
-                return AppServer.fail(AppServer.INVALID_SESSION, "登录已失效，请重新登录");
-            }
+        }));
+        server.register(BaseNetWorkAllApi.APP_ARTICLE_LIKE, AppServer.signedIn((params, s, viewer) -> like(params, s, viewer, true)));
+        server.register(BaseNetWorkAllApi.APP_ARTICLE_UNLIKE, AppServer.signedIn((params, s, viewer) -> like(params, s, viewer, false)));
+        server.register(BaseNetWorkAllApi.APP_NEARBY_PEOPLE, AppServer.signedIn((params, s, viewer) -> {
             List<JsonObject> shown = new ArrayList<>();
             for (JsonElement u : s.db.getAsJsonArray("users")) {
                 if (u.getAsJsonObject().get("nearfunction").getAsInt() == 1) {
@@ -160,7 +143,8 @@ final class PeopleEndpoints {
                 }
             }
             JsonArray data = new JsonArray();
-            for (JsonObject user : page(shown, params)) {
+            for (JsonElement u : page(shown, params)) {
+                JsonObject user = u.getAsJsonObject();
                 JsonObject row = new JsonObject();
                 row.add("userid", user.get("id"));
                 row.addProperty("usericon", urls(s, user.get("pic").getAsString()));
@@ -174,7 +158,7 @@ final class PeopleEndpoints {
                 data.add(row);
             }
             return AppServer.ok(data);
-        });
+        }));
         // Type "6" ranks by charm (totalMeiLi); the others by the money figures of that type.
         server.register(BaseNetWorkAllApi.APP_RankList, (params, s) -> {
             String type = params.getOrDefault("type", "");
@@ -203,35 +187,21 @@ final class PeopleEndpoints {
         });
     }
 
-    private static Object like(Map<String, String> params, AppServer s, boolean like) {
-        JsonObject viewer = s.user(params);
-        if (viewer == null) {
-            return AppServer.fail(AppServer.INVALID_SESSION, "登录已失效，请重新登录");
+    private static Object like(Map<String, String> params, AppServer s, JsonObject viewer, boolean like) {
+        JsonObject article = AppServer.byId(s.db.getAsJsonArray("articles"), params.get("id"));
+        if (article == null) {
+            return AppServer.fail(1, "动态不存在");
         }
-        for (JsonElement a : s.db.getAsJsonArray("articles")) {
-            if (a.getAsJsonObject().get("id").getAsString().equals(params.get("id"))) {
-                JsonArray likes = a.getAsJsonObject().getAsJsonArray("likes");
-                if (likes.contains(viewer.get("id")) == like) {
-                    return AppServer.fail(2, like ? "已经赞过了" : "还没有赞过");
-                }
-                if (like) {
-                    likes.add(viewer.get("id"));
-                } else {
-                    likes.remove(viewer.get("id"));
-                }
-                return AppServer.ok(null);
-            }
+        JsonArray likes = article.getAsJsonArray("likes");
+        if (likes.contains(viewer.get("id")) == like) {
+            return AppServer.fail(2, like ? "已经赞过了" : "还没有赞过");
         }
-        return AppServer.fail(1, "动态不存在");
-    }
-
-    private static JsonObject byId(AppServer s, String id) {
-        for (JsonElement u : s.db.getAsJsonArray("users")) {
-            if (u.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return u.getAsJsonObject();
-            }
+        if (like) {
+            likes.add(viewer.get("id"));
+        } else {
+            likes.remove(viewer.get("id"));
         }
-        return null;
+        return AppServer.ok(null);
     }
 
     private static JsonObject extra(AppServer s, JsonObject user) {
@@ -251,17 +221,15 @@ final class PeopleEndpoints {
         List<String> out = new ArrayList<>();
         for (String p : paths.split(",")) {
             if (!p.isEmpty()) {
-                out.add(p.startsWith("http") ? p : "http://127.0.0.1:" + s.port() + "/" + p);
+                out.add(p.startsWith("http") ? p : s.url(p));
             }
         }
         return String.join(",", out);
     }
 
-    /** The params' page (from 1) of pageSize rows (default 20). */
-    private static List<JsonObject> page(List<JsonObject> all, Map<String, String> params) {
-        int page = Integer.parseInt(params.getOrDefault("page", "1"));
-        int size = Integer.parseInt(params.getOrDefault("pageSize", "20"));
-        int from = Math.min(all.size(), Math.max(0, (page - 1) * size));
-        return all.subList(from, Math.min(all.size(), from + size));
+    /** The params' page (from 1; below 1 the first) of pageSize rows (default 20). */
+    private static JsonArray page(List<JsonObject> all, Map<String, String> params) {
+        return AppServer.page(all, Math.max(1, Integer.parseInt(params.getOrDefault("page", "1"))),
+                Integer.parseInt(params.getOrDefault("pageSize", "20")));
     }
 }

@@ -9,6 +9,9 @@ import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -18,46 +21,43 @@ import java.util.Map;
  */
 final class ShopEndpoints {
     private static final int PAGE_SIZE = 10;
-    private static final String LOGIN_AGAIN = "登录已失效，请重新登录";
 
     private ShopEndpoints() {
     }
 
     static void register(AppServer server) {
         server.seed("seed-shop.json");
-        server.register(BaseNetWorkAllApi.APP_getRechargeAmountList, (params, s) -> {
-            JsonObject user = s.user(params);
-            if (user == null) return AppServer.fail(AppServer.INVALID_SESSION, LOGIN_AGAIN);
+        server.register(BaseNetWorkAllApi.APP_getRechargeAmountList, AppServer.signedIn((params, s, user) -> {
             JsonObject data = new JsonObject();
             data.add("list", s.db.get("rechargeAmounts"));
             data.add("rechargeRatio", s.db.get("rechargeRatio"));
             data.addProperty("yue", user.get("diamonds").getAsString());
             return AppServer.ok(data);
-        });
-        server.register(BaseNetWorkAllApi.APP_alipay_diamondRecharge, (params, s) -> {
-            JsonObject order = order(params, s, "alipay");
+        }));
+        server.register(BaseNetWorkAllApi.APP_alipay_diamondRecharge, AppServer.signedIn((params, s, user) -> {
+            JsonObject order = order(params, s, user, "alipay");
             if (order.has("code")) return order;
-            String notifyUrl = "http://127.0.0.1:" + s.port() + "/api/alipay_notify";
+            String notifyUrl = s.url("api/alipay_notify");
             // The order string Alipay's SDK takes, in its top-level msg.
             return AppServer.fail(0, "out_trade_no=" + order.get("no").getAsString()
                     + "&total_amount=" + order.get("money").getAsString()
                     + "&subject=" + URLEncoder.encode("钻石充值", StandardCharsets.UTF_8)
                     + "&notify_url=" + URLEncoder.encode(notifyUrl, StandardCharsets.UTF_8));
-        });
-        server.register(BaseNetWorkAllApi.APP_diamondRecharge, (params, s) -> {
-            JsonObject order = order(params, s, "wxh5");
+        }));
+        server.register(BaseNetWorkAllApi.APP_diamondRecharge, AppServer.signedIn((params, s, user) -> {
+            JsonObject order = order(params, s, user, "wxh5");
             if (order.has("code")) return order;
             JsonObject data = new JsonObject();
-            data.addProperty("mwebUrl", "http://127.0.0.1:" + s.port() + "/html/wxpay?out_trade_no=" + order.get("no").getAsString());
+            data.addProperty("mwebUrl", s.url("html/wxpay?out_trade_no=" + order.get("no").getAsString()));
             return AppServer.ok(data);
-        });
+        }));
         server.register("api/alipay_notify", (params, s) -> {
             for (JsonElement e : s.db.getAsJsonArray("rechargeOrders")) {
                 JsonObject order = e.getAsJsonObject();
                 if (order.get("no").getAsString().equals(params.get("out_trade_no"))
                         && "TRADE_SUCCESS".equals(params.get("trade_status")) && !order.get("paid").getAsBoolean()) {
                     order.addProperty("paid", true);
-                    JsonObject user = byId(s.db.getAsJsonArray("users"), order.get("userId").getAsInt());
+                    JsonObject user = s.userById(order.get("userId").getAsInt());
                     user.addProperty("diamonds", user.get("diamonds").getAsLong() + order.get("diamonds").getAsLong());
                 }
             }
@@ -74,23 +74,17 @@ final class ShopEndpoints {
         server.register(BaseNetWorkAllApi.APP_GOODSLIST, (params, s) -> {
             String gcId = params.getOrDefault("gcId", "");
             int page = Integer.parseInt(params.getOrDefault("currentPage", "0"));
-            JsonArray list = new JsonArray();
-            int index = 0;
+            List<JsonElement> list = new ArrayList<>();
             for (JsonElement e : s.db.getAsJsonArray("goods")) {
-                if (gcId.isEmpty() || gcId.equals(e.getAsJsonObject().get("gcId").getAsString())) {
-                    if (index / PAGE_SIZE == page) list.add(e);
-                    index++;
-                }
+                if (gcId.isEmpty() || gcId.equals(e.getAsJsonObject().get("gcId").getAsString())) list.add(e);
             }
-            return AppServer.ok(list);
+            return AppServer.ok(AppServer.page(list, page + 1, PAGE_SIZE));
         });
     }
 
-    /** A new unpaid order of the signed-in user for a preset (id) at the money given, or the refusal (has "code"). */
-    private static JsonObject order(Map<String, String> params, AppServer s, String way) {
-        JsonObject user = s.user(params);
-        if (user == null) return AppServer.fail(AppServer.INVALID_SESSION, LOGIN_AGAIN);
-        JsonObject preset = byId(s.db.getAsJsonArray("rechargeAmounts"), parseInt(params.get("id")));
+    /** A new unpaid order of the user for a preset (id) at the money given, or the refusal (has "code"). */
+    private static JsonObject order(Map<String, String> params, AppServer s, JsonObject user, String way) {
+        JsonObject preset = AppServer.byId(s.db.getAsJsonArray("rechargeAmounts"), AppServer.num(params, "id", -1));
         BigDecimal money;
         try {
             money = new BigDecimal(params.get("money"));
@@ -116,16 +110,13 @@ final class ShopEndpoints {
 
     /** Adds an address of the user whose token is access_token, or with "id" updates that one of theirs. */
     private static Object saveAddress(Map<String, String> params, AppServer s) {
-        JsonObject user = null;
-        for (JsonElement u : s.db.getAsJsonArray("users")) {
-            if (u.getAsJsonObject().get("token").getAsString().equals(params.get("access_token"))) user = u.getAsJsonObject();
-        }
-        if (user == null) return AppServer.fail(AppServer.INVALID_SESSION, LOGIN_AGAIN);
+        JsonObject user = s.user(Collections.singletonMap("token", params.get("access_token")));
+        if (user == null) return AppServer.invalidSession();
         int userId = user.get("id").getAsInt();
         JsonArray addresses = s.db.getAsJsonArray("addresses");
         JsonObject address;
         if (params.containsKey("id")) {
-            address = byId(addresses, parseInt(params.get("id")));
+            address = AppServer.byId(addresses, AppServer.num(params, "id", -1));
             if (address == null || address.get("userId").getAsInt() != userId) return AppServer.fail(1, "地址不存在");
         } else {
             address = new JsonObject();
@@ -152,20 +143,5 @@ final class ShopEndpoints {
             address.add(level, region);
         }
         return AppServer.fail(0, params.containsKey("id") ? "修改成功" : "添加成功");
-    }
-
-    private static JsonObject byId(JsonArray items, int id) {
-        for (JsonElement e : items) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
-    private static int parseInt(String text) {
-        try {
-            return Integer.parseInt(text);
-        } catch (RuntimeException e) {
-            return -1;
-        }
     }
 }

@@ -39,16 +39,13 @@ final class VideoRoomEndpoints {
         on(server, BaseNetWorkAllApi.APP_VIDEO_ROOM_ONLINE, false, (p, s, me, room) ->
                 AppServer.ok(Collections.singletonMap("zaixian", online(s, room))));
         on(server, BaseNetWorkAllApi.APP_VIDEO_ROOM_USER, false, (p, s, me, room) -> {
-            JsonObject user = user(s, p.get("userid"));
+            JsonObject user = s.userById(p.get("userid"));
             if (user == null) {
                 return AppServer.fail(1, "用户不存在");
             }
             JsonElement id = user.get("id");
-            JsonObject data = new JsonObject();
-            for (String key : new String[]{"id", "tengxuncode", "nick", "pic", "sex"}) {
-                data.add(key, user.get(key));
-            }
-            data.addProperty("guanzhuState", follows(s, me).contains(id) ? 1 : 2);
+            JsonObject data = AppServer.pick(user, "id", "tengxuncode", "nick", "pic", "sex");
+            data.addProperty("guanzhuState", s.perUser("videoFollows", me).contains(id) ? 1 : 2);
             boolean emperor = user.get("nobleid").getAsInt() >= s.db.get("videoEmperorNobleId").getAsInt();
             data.addProperty("kickOut", emperor ? 0 : 1);
             data.addProperty("isjinyan", room.getAsJsonArray("muted").contains(id) ? 2 : 1);
@@ -56,11 +53,11 @@ final class VideoRoomEndpoints {
             return AppServer.ok(data);
         });
         on(server, BaseNetWorkAllApi.APP_VIDEO_ROOM_FOLLOW, false, (p, s, me, room) -> {
-            JsonObject user = user(s, p.get("userid"));
+            JsonObject user = s.userById(p.get("userid"));
             if (user == null) {
                 return AppServer.fail(1, "用户不存在");
             }
-            JsonArray follows = follows(s, me);
+            JsonArray follows = s.perUser("videoFollows", me);
             follows.remove(user.get("id"));
             if ("1".equals(p.get("state"))) {
                 follows.add(user.get("id"));
@@ -92,21 +89,16 @@ final class VideoRoomEndpoints {
 
     /** Registers a room endpoint: the session and the room are checked first, and hostOnly ones are the host's. */
     private static void on(AppServer server, String path, boolean hostOnly, RoomHandler handler) {
-        server.register(path, (params, s) -> {
-            JsonObject me = s.user(params);
-            if (me == null) {
-                return AppServer.fail(AppServer.INVALID_SESSION, "登录已失效，请重新登录");
+        server.register(path, AppServer.signedIn((params, s, me) -> {
+            JsonObject room = AppServer.byId(s.db.getAsJsonArray("videoRooms"), params.get("userRoomId"));
+            if (room == null) {
+                return AppServer.fail(1, "直播间不存在");
             }
-            for (JsonElement room : s.db.getAsJsonArray("videoRooms")) {
-                if (room.getAsJsonObject().get("id").getAsString().equals(params.get("userRoomId"))) {
-                    if (hostOnly && !me.get("id").equals(room.getAsJsonObject().get("hostId"))) {
-                        return AppServer.fail(1, "暂无权限!");
-                    }
-                    return handler.answer(params, s, me, room.getAsJsonObject());
-                }
+            if (hostOnly && !me.get("id").equals(room.get("hostId"))) {
+                return AppServer.fail(1, "暂无权限!");
             }
-            return AppServer.fail(1, "直播间不存在");
-        });
+            return handler.answer(params, s, me, room);
+        }));
     }
 
     private static int online(AppServer s, JsonObject room) {
@@ -117,24 +109,5 @@ final class VideoRoomEndpoints {
             }
         }
         return count;
-    }
-
-    private static JsonObject user(AppServer s, String id) {
-        for (JsonElement u : s.db.getAsJsonArray("users")) {
-            if (u.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return u.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    /** The ids the user follows (kept, so changes stay). */
-    private static JsonArray follows(AppServer s, JsonObject me) {
-        JsonObject all = s.db.getAsJsonObject("videoFollows");
-        String id = me.get("id").getAsString();
-        if (!all.has(id)) {
-            all.add(id, new JsonArray());
-        }
-        return all.getAsJsonArray(id);
     }
 }

@@ -7,8 +7,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 
-import java.util.Map;
-
 /**
  * Rooms ("voiceRooms": owner, admins, members muted in chat), who follows whom ("voiceFollows", by
  * follower id) and who may not be kicked out of a room ("voiceKickOut" 0, by user id), from seed-voice.json.
@@ -19,57 +17,35 @@ final class VoiceRoomEndpoints {
 
     static void register(AppServer server) {
         server.seed("seed-voice.json");
-        server.register(BaseNetWorkAllApi.APP_ROOM_DETAILS, (params, s) -> {
-            if (s.user(params) == null) return AppServer.fail(AppServer.INVALID_SESSION, "登录已失效，请重新登录");
-            JsonObject room = room(s, params);
+        server.register(BaseNetWorkAllApi.APP_ROOM_DETAILS, AppServer.signedIn((params, s, me) -> {
+            JsonObject room = AppServer.byId(s.db.getAsJsonArray("voiceRooms"), params.get("roomId"));
             if (room == null) return AppServer.fail(1, "房间不存在");
             JsonObject details = room.deepCopy();
             for (String key : new String[]{"ownerId", "admins", "muted"}) details.remove(key);
             return AppServer.ok(details);
-        });
-        server.register(BaseNetWorkAllApi.APP_ROOM_USER_INFO, (params, s) -> {
-            JsonObject me = s.user(params);
-            if (me == null) return AppServer.fail(AppServer.INVALID_SESSION, "登录已失效，请重新登录");
-            JsonObject room = room(s, params);
+        }));
+        server.register(BaseNetWorkAllApi.APP_ROOM_USER_INFO, AppServer.signedIn((params, s, me) -> {
+            JsonObject room = AppServer.byId(s.db.getAsJsonArray("voiceRooms"), params.get("roomId"));
             JsonObject user = null;
             for (JsonElement u : s.db.getAsJsonArray("users")) {
                 if (u.getAsJsonObject().get("tengxuncode").getAsString().equals(params.get("tengxuncode"))) user = u.getAsJsonObject();
             }
             if (room == null || user == null) return AppServer.fail(1, "用户不存在");
             JsonPrimitive id = user.getAsJsonPrimitive("id");
-            JsonObject answer = new JsonObject();
-            answer.add("id", id);
-            for (String key : new String[]{"tengxuncode", "nick", "pic", "sex"}) answer.add(key, user.get(key));
-            answer.addProperty("guanzhuState", follows(s, me).contains(id) ? 1 : 2);
+            JsonObject answer = AppServer.pick(user, "id", "tengxuncode", "nick", "pic", "sex");
+            answer.addProperty("guanzhuState", s.perUser("voiceFollows", me).contains(id) ? 1 : 2);
             JsonElement kickOut = s.db.getAsJsonObject("voiceKickOut").get(id.getAsString());
             answer.addProperty("kickOut", kickOut == null ? 1 : kickOut.getAsInt());
             answer.addProperty("isjinyan", room.getAsJsonArray("muted").contains(id) ? 2 : 1);
             answer.addProperty("roomrole", room.get("ownerId").equals(id) ? 1 : room.getAsJsonArray("admins").contains(id) ? 2 : 0);
             return AppServer.ok(answer);
-        });
-        server.register(BaseNetWorkAllApi.APP_FOLLOW, (params, s) -> {
-            JsonObject me = s.user(params);
-            if (me == null) return AppServer.fail(AppServer.INVALID_SESSION, "登录已失效，请重新登录");
+        }));
+        server.register(BaseNetWorkAllApi.APP_FOLLOW, AppServer.signedIn((params, s, me) -> {
             JsonPrimitive target = new JsonPrimitive(Integer.parseInt(params.get("userid")));
-            JsonArray follows = follows(s, me);
+            JsonArray follows = s.perUser("voiceFollows", me);
             follows.remove(target);
             if ("1".equals(params.get("type"))) follows.add(target);
             return AppServer.ok(follows);
-        });
-    }
-
-    private static JsonObject room(AppServer s, Map<String, String> params) {
-        for (JsonElement r : s.db.getAsJsonArray("voiceRooms")) {
-            if (r.getAsJsonObject().get("id").getAsString().equals(params.get("roomId"))) return r.getAsJsonObject();
-        }
-        return null;
-    }
-
-    /** The ids the user follows (kept in the state, so a change shows in the next answer). */
-    private static JsonArray follows(AppServer s, JsonObject user) {
-        JsonObject all = s.db.getAsJsonObject("voiceFollows");
-        String id = user.get("id").getAsString();
-        if (!all.has(id)) all.add(id, new JsonArray());
-        return all.getAsJsonArray(id);
+        }));
     }
 }

@@ -1,9 +1,10 @@
 // Replaces the beauty module's AppCommon: shared constants, its URLs on the replacement server.
 package com.spg.common;
 
+import com.tencent.RxRetrofitHttp.EasyHttp;
+
 public class AppCommon {
-    private static final String SERVER = System.getProperty("app.server.url", "http://127.0.0.1:8080/");
-    private static final String BASE = SERVER.endsWith("/") ? SERVER : SERVER + "/";
+    private static final String BASE = EasyHttp.baseUrl();
 
     /** The avatar a user has until they set their own. */
     public static final String DEFAULT_AVATAR = BASE + "static/default_avatar.png";

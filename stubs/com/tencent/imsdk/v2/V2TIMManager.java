@@ -89,11 +89,6 @@ public class V2TIMManager {
         ok(callback);
     }
 
-    /** The signed-in user, or null. */
-    public synchronized String getLoginUser() {
-        return loginUser;
-    }
-
     /** Sets the fields of the signed-in user's profile that were set on the given one. */
     public synchronized void setSelfInfo(V2TIMUserFullInfo info, V2TIMCallback callback) {
         int error = check(null);
@@ -209,24 +204,8 @@ public class V2TIMManager {
         groupListeners.remove(listener);
     }
 
-    public void sendC2CTextMessage(String text, String userID, V2TIMValueCallback<V2TIMMessage> callback) {
-        send(null, userID, text, null, callback);
-    }
-
-    public void sendC2CCustomMessage(byte[] customData, String userID, V2TIMValueCallback<V2TIMMessage> callback) {
-        send(null, userID, null, customData, callback);
-    }
-
     /** Members of the group other than the sender get it; the priority changes nothing here. */
-    public void sendGroupTextMessage(String text, String groupID, int priority, V2TIMValueCallback<V2TIMMessage> callback) {
-        send(groupID, null, text, null, callback);
-    }
-
-    public void sendGroupCustomMessage(byte[] customData, String groupID, int priority, V2TIMValueCallback<V2TIMMessage> callback) {
-        send(groupID, null, null, customData, callback);
-    }
-
-    private synchronized void send(String groupID, String userID, String text, byte[] data, V2TIMValueCallback<V2TIMMessage> callback) {
+    public synchronized void sendGroupCustomMessage(byte[] customData, String groupID, int priority, V2TIMValueCallback<V2TIMMessage> callback) {
         int error = check(groupID);
         if (error != 0) {
             fail(callback, error);
@@ -234,19 +213,12 @@ public class V2TIMManager {
         }
         V2TIMMessage message = new V2TIMMessage();
         message.msgID = newId("msg_");
-        message.sender = loginUser;
-        message.groupID = groupID;
-        message.userID = userID;
         V2TIMGroupMemberInfo sender = member(loginUser);
         for (Map.Entry<V2TIMSimpleMsgListener, String> e : msgListeners.entrySet()) {
             String owner = e.getValue() != null ? e.getValue() : loginUser;
             V2TIMSimpleMsgListener l = e.getKey();
-            if (groupID == null && owner != null && owner.equals(userID)) {
-                if (text != null) post(() -> l.onRecvC2CTextMessage(message.msgID, sender, text));
-                else post(() -> l.onRecvC2CCustomMessage(message.msgID, sender, data));
-            } else if (groupID != null && !loginUser.equals(owner) && groups.get(groupID).members.contains(owner)) {
-                if (text != null) post(() -> l.onRecvGroupTextMessage(message.msgID, groupID, sender, text));
-                else post(() -> l.onRecvGroupCustomMessage(message.msgID, groupID, sender, data));
+            if (groupID != null && !loginUser.equals(owner) && groups.get(groupID).members.contains(owner)) {
+                post(() -> l.onRecvGroupCustomMessage(message.msgID, groupID, sender, customData));
             }
         }
         ok(callback, message);

@@ -3,25 +3,8 @@ package com.tencent.imsdk.v2;
 
 public class V2TIMMessage {
     String msgID;
-    String sender;
-    String groupID;
-    String userID;
 
     public String getMsgID() {
         return msgID;
-    }
-
-    public String getSender() {
-        return sender;
-    }
-
-    /** The group a group message went to, else null. */
-    public String getGroupID() {
-        return groupID;
-    }
-
-    /** The receiver of a one-to-one message, else null. */
-    public String getUserID() {
-        return userID;
     }
 }

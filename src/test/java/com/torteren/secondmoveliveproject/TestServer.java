@@ -43,7 +43,7 @@ public final class TestServer {
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
-            System.setProperty("app.server.url", "http://127.0.0.1:" + server.port() + "/");
+            System.setProperty("app.server.url", server.url(""));
         }
         return server;
     }
