@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 /** Screens with a layout id and ButterKnife bindings: onCreate sets the layout, binds, then initView and initData. */
 public abstract class BaseActivity extends AppCompatActivity {
     public UserDataBean userDataBean;
-    private LoadingDialog loading;
+    private final LoadingDialog loading = new LoadingDialog();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,16 +41,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     public abstract void initData();
 
     public void showLoading() {
-        if (loading == null) {
-            loading = new LoadingDialog(this);
-        }
-        loading.show();
+        loading.show(this);
     }
 
     public void hideLoading() {
-        if (loading != null) {
-            loading.hide();
-        }
+        loading.hide();
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /** Screens that inflate a view binding themselves in onCreate. */
 public class BaseActivityNew extends AppCompatActivity {
-    private LoadingDialog loading;
+    private final LoadingDialog loading = new LoadingDialog();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,16 +31,11 @@ public class BaseActivityNew extends AppCompatActivity {
     }
 
     public void showLoading() {
-        if (loading == null) {
-            loading = new LoadingDialog(this);
-        }
-        loading.show();
+        loading.show(this);
     }
 
     public void hideLoading() {
-        if (loading != null) {
-            loading.hide();
-        }
+        loading.hide();
     }
 
     @Override

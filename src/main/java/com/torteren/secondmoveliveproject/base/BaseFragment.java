@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 /** Fragments with a layout id and ButterKnife bindings: initView and initData run once the view is made. */
 public abstract class BaseFragment extends Fragment {
     public UserDataBean userDataBean;
-    private LoadingDialog loading;
+    private final LoadingDialog loading = new LoadingDialog();
     private Unbinder unbinder;
 
     @Override
@@ -50,16 +50,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showLoading() {
-        if (loading == null) {
-            loading = new LoadingDialog(requireActivity());
-        }
-        loading.show();
+        loading.show(requireActivity());
     }
 
     public void hideLoading() {
-        if (loading != null) {
-            loading.hide();
-        }
+        loading.hide();
     }
 
     @Override

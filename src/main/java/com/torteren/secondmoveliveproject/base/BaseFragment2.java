@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 /** Fragments that inflate a view binding in onCreateView; initView, initListener and initData run after it. */
 public abstract class BaseFragment2 extends Fragment {
-    private LoadingDialog loading;
+    private final LoadingDialog loading = new LoadingDialog();
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -29,16 +29,11 @@ public abstract class BaseFragment2 extends Fragment {
     }
 
     public void showLoading() {
-        if (loading == null) {
-            loading = new LoadingDialog(requireActivity());
-        }
-        loading.show();
+        loading.show(requireActivity());
     }
 
     public void hideLoading() {
-        if (loading != null) {
-            loading.hide();
-        }
+        loading.hide();
     }
 
     @Override

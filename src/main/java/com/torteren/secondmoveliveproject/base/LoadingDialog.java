@@ -4,24 +4,23 @@ import android.app.Dialog;
 import android.content.Context;
 import android.widget.ProgressBar;
 
-/** The base screens' loading spinner. */
+/** The base screens' loading spinner, made on its first show. */
 final class LoadingDialog {
-    private final Dialog dialog;
+    private Dialog dialog;
 
-    LoadingDialog(Context context) {
-        dialog = new Dialog(context);
-        dialog.setContentView(new ProgressBar(context));
-        dialog.setCancelable(false);
-    }
-
-    void show() {
+    void show(Context context) {
+        if (dialog == null) {
+            dialog = new Dialog(context);
+            dialog.setContentView(new ProgressBar(context));
+            dialog.setCancelable(false);
+        }
         if (!dialog.isShowing()) {
             dialog.show();
         }
     }
 
     void hide() {
-        if (dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
     }

@@ -2,12 +2,8 @@ package com.torteren.secondmoveliveproject.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
-import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
-import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.torteren.secondmoveliveproject.bean.H5WXPayBean;
 import com.torteren.secondmoveliveproject.bean.WrapperBean;
 
@@ -21,18 +17,6 @@ public class RechargePresenter {
                 .params("money", money)
                 .accessToken(true)
                 .timeStamp(true)
-                .execute(new SimpleCallBack<String>() {
-                    @Override
-                    public void onSuccess(String response) {
-                        JsonObject answer = new Gson().fromJson(response, JsonObject.class);
-                        H5WXPayBean data = answer.has("data") ? new Gson().fromJson(answer.get("data"), H5WXPayBean.class) : null;
-                        payUrlLiveData.setValue(new WrapperBean(answer.get("code").getAsInt(), answer.get("msg").getAsString(), data));
-                    }
-
-                    @Override
-                    public void onError(ApiException e) {
-                        payUrlLiveData.setValue(new WrapperBean(-1, e.getMessage(), null));
-                    }
-                });
+                .execute(new WrapperCallback(payUrlLiveData, H5WXPayBean.class));
     }
 }

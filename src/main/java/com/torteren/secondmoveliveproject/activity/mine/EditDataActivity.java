@@ -1,6 +1,5 @@
 package com.torteren.secondmoveliveproject.activity.mine;
 
-import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,12 +20,9 @@ import com.torteren.secondmoveliveproject.bean.BaseObjectBean;
 import com.torteren.secondmoveliveproject.bean.CityJsonBean;
 import com.torteren.secondmoveliveproject.bean.EditDataWorkBean;
 import com.torteren.secondmoveliveproject.bean.MinePersonalBean;
+import com.torteren.secondmoveliveproject.utils.FileUtils;
 import com.torteren.secondmoveliveproject.utils.ToastUtils;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,12 +74,11 @@ public class EditDataActivity extends BaseActivity {
         tvVoiceSignTip = findViewById(R.id.tvVoiceSignTip);
         findViewById(R.id.ll_address).setOnClickListener(v -> showAddressPopup());
         findViewById(R.id.ll_work).setOnClickListener(v -> showWorkPopup());
-        try (Reader in = new InputStreamReader(getAssets().open("city_list.json"), StandardCharsets.UTF_8)) {
-            for (CityJsonBean.DataBean.ListBean province : new Gson().fromJson(in, CityJsonBean.class).data.list) {
+        CityJsonBean cities = new Gson().fromJson(FileUtils.readAsset("city_list.json", this), CityJsonBean.class);
+        if (cities != null) {
+            for (CityJsonBean.DataBean.ListBean province : cities.data.list) {
                 cityList.addAll(province.citiesList);
             }
-        } catch (IOException e) {
-            Log.e("EditDataActivity", "city_list.json", e);
         }
     }
 
