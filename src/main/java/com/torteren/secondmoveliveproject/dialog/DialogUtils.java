@@ -17,11 +17,16 @@ public class DialogUtils {
         Dialog dialog = new Dialog(content.getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(content);
+        placeAtBottom(dialog);
+        return dialog;
+    }
+
+    /** Shows a dialog's window at the bottom of the screen, full width, on a transparent background. */
+    public static void placeAtBottom(Dialog dialog) {
         Window window = dialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setGravity(Gravity.BOTTOM);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        return dialog;
     }
 
     /** A centred dialog, inset by margin dp on each side. */

@@ -2,12 +2,10 @@ package com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.widget;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.view.Gravity;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
+
+import com.torteren.secondmoveliveproject.dialog.DialogUtils;
 
 /** A bottom sheet with one action and a cancel button; the listener gets 0 for the action, 1 for cancel. */
 public class ConfirmDialog extends Dialog {
@@ -18,9 +16,7 @@ public class ConfirmDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         menu = RoomUi.create(context);
         setContentView(menu);
-        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        getWindow().setGravity(Gravity.BOTTOM);
-        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        DialogUtils.placeAtBottom(this);
     }
 
     public void setConfirmListener(ConfirmListener listener, String actionText) {
