@@ -11,11 +11,9 @@ import java.util.Map;
 /**
  * A group is a circle ("circles" in seed-circle.json), found by its id or its short id; its members are the
  * circle's, answered with their users' nick, pic and online state, its sign-ins are the circle's sign-in posts.
- * A free join or a paid order's payment notice makes the user a member, a quit removes them.
+ * A free join makes the user a member (a paid join only makes an order: payment is a billing stand-in), a quit removes them.
  */
 final class GroupEndpoints {
-    /** Where the payment provider tells the server an order was paid (param out_trade_no). */
-    static final String PAY_NOTIFY = "api/GROUP_PAY_NOTIFY";
     private static final int PAGE_SIZE = 10;
 
     private GroupEndpoints() {
@@ -80,7 +78,6 @@ final class GroupEndpoints {
             order.addProperty("userId", user.get("id").getAsInt());
             order.addProperty("groupId", group.get("id").getAsInt());
             order.addProperty("amount", price);
-            order.addProperty("paid", false);
             orders.add(order);
             if ("1".equals(params.get("payWay"))) {
                 return AppServer.ok("out_trade_no=" + orderNo + "&total_amount=" + price
@@ -95,18 +92,6 @@ final class GroupEndpoints {
             wx.addProperty("sign", "");
             return AppServer.ok(wx);
         }));
-        server.register(PAY_NOTIFY, (params, s) -> {
-            for (JsonElement o : s.db.getAsJsonArray("groupOrders")) {
-                JsonObject order = o.getAsJsonObject();
-                if (order.get("orderNo").getAsString().equals(params.get("out_trade_no")) && !order.get("paid").getAsBoolean()) {
-                    order.addProperty("paid", true);
-                    JsonObject user = s.userById(order.get("userId").getAsInt());
-                    join(AppServer.byId(s.db.getAsJsonArray("circles"), order.get("groupId").getAsInt()), user);
-                    return AppServer.ok(null);
-                }
-            }
-            return AppServer.fail(2, "订单不存在或已支付");
-        });
         server.register(BaseNetWorkAllApi.APP_GROUP_QUIT, signedIn((params, user, group, s) -> {
             JsonObject member = CircleEndpoints.member(group, user.get("id").getAsInt());
             if (member == null) {

@@ -17,7 +17,7 @@ import java.util.zip.ZipOutputStream;
 /**
  * The signed-in user's daily sign-in (once a day, coins added to jinbi), do-not-disturb, youth-mode status,
  * account write-off, profile edits (type 4 address, 8 occupation) and the occupation list; the beauty
- * kit's two archives (small zips built here) and the privacy and user agreement pages.
+ * kit's two archives (small zips built here) and the privacy, user and recharge agreement pages.
  */
 final class MineEndpoints {
     private static final Map<String, String> EDIT_FIELDS = Map.of("4", "address", "8", "zhiyename");
@@ -73,6 +73,7 @@ final class MineEndpoints {
         server.register("static/model-all.zip", (params, s) -> zip("model-all/README"));
         server.register("html/PRIVACY_AGREEMENT", (params, s) -> page(s.db.get("privacyAgreement").getAsString()));
         server.register("html/USER_AGREEMENT", (params, s) -> page(s.db.get("userAgreement").getAsString()));
+        server.register("html/VIP_AGREEMENT", (params, s) -> page(s.db.get("vipAgreement").getAsString()));
     }
 
     /** A zip holding one small text entry. */

@@ -15,8 +15,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Recharge: the presets and balance, Alipay and WeChat H5 orders; an order credits its diamonds when
- * Alipay's notify (api/alipay_notify) says it is paid. Addresses: a user's list, add and update. Goods:
+ * Recharge: the presets and balance, Alipay and WeChat H5 orders (no request marks one paid: payment is a
+ * billing stand-in). Addresses: a user's list, add and update. Goods:
  * a category's goods, ten a page.
  */
 final class ShopEndpoints {
@@ -37,12 +37,10 @@ final class ShopEndpoints {
         server.register(BaseNetWorkAllApi.APP_alipay_diamondRecharge, AppServer.signedIn((params, s, user) -> {
             JsonObject order = order(params, s, user, "alipay");
             if (order.has("code")) return order;
-            String notifyUrl = s.url("api/alipay_notify");
             // The order string Alipay's SDK takes, in its top-level msg.
             return AppServer.fail(0, "out_trade_no=" + order.get("no").getAsString()
                     + "&total_amount=" + order.get("money").getAsString()
-                    + "&subject=" + URLEncoder.encode("钻石充值", StandardCharsets.UTF_8)
-                    + "&notify_url=" + URLEncoder.encode(notifyUrl, StandardCharsets.UTF_8));
+                    + "&subject=" + URLEncoder.encode("钻石充值", StandardCharsets.UTF_8));
         }));
         server.register(BaseNetWorkAllApi.APP_diamondRecharge, AppServer.signedIn((params, s, user) -> {
             JsonObject order = order(params, s, user, "wxh5");
@@ -51,18 +49,6 @@ final class ShopEndpoints {
             data.addProperty("mwebUrl", s.url("html/wxpay?out_trade_no=" + order.get("no").getAsString()));
             return AppServer.ok(data);
         }));
-        server.register("api/alipay_notify", (params, s) -> {
-            for (JsonElement e : s.db.getAsJsonArray("rechargeOrders")) {
-                JsonObject order = e.getAsJsonObject();
-                if (order.get("no").getAsString().equals(params.get("out_trade_no"))
-                        && "TRADE_SUCCESS".equals(params.get("trade_status")) && !order.get("paid").getAsBoolean()) {
-                    order.addProperty("paid", true);
-                    JsonObject user = s.userById(order.get("userId").getAsInt());
-                    user.addProperty("diamonds", user.get("diamonds").getAsLong() + order.get("diamonds").getAsLong());
-                }
-            }
-            return "success";
-        });
         server.register(BaseNetWorkAllApi.APP_ADDRESS_LIST, (params, s) -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : s.db.getAsJsonArray("addresses")) {
@@ -103,7 +89,6 @@ final class ShopEndpoints {
         order.addProperty("way", way);
         order.addProperty("money", money.toPlainString());
         order.addProperty("diamonds", diamonds);
-        order.addProperty("paid", false);
         orders.add(order);
         return order;
     }

@@ -19,18 +19,26 @@ final class VoiceRoomEndpoints {
         server.seed("seed-voice.json");
         server.register(BaseNetWorkAllApi.APP_ROOM_DETAILS, AppServer.signedIn((params, s, me) -> {
             JsonObject room = AppServer.byId(s.db.getAsJsonArray("voiceRooms"), params.get("roomId"));
-            if (room == null) return AppServer.fail(1, "房间不存在");
+            if (room == null) {
+                return AppServer.fail(1, "房间不存在");
+            }
             JsonObject details = room.deepCopy();
-            for (String key : new String[]{"ownerId", "admins", "muted"}) details.remove(key);
+            for (String key : new String[]{"ownerId", "admins", "muted"}) {
+                details.remove(key);
+            }
             return AppServer.ok(details);
         }));
         server.register(BaseNetWorkAllApi.APP_ROOM_USER_INFO, AppServer.signedIn((params, s, me) -> {
             JsonObject room = AppServer.byId(s.db.getAsJsonArray("voiceRooms"), params.get("roomId"));
             JsonObject user = null;
             for (JsonElement u : s.db.getAsJsonArray("users")) {
-                if (u.getAsJsonObject().get("tengxuncode").getAsString().equals(params.get("tengxuncode"))) user = u.getAsJsonObject();
+                if (u.getAsJsonObject().get("tengxuncode").getAsString().equals(params.get("tengxuncode"))) {
+                    user = u.getAsJsonObject();
+                }
             }
-            if (room == null || user == null) return AppServer.fail(1, "用户不存在");
+            if (room == null || user == null) {
+                return AppServer.fail(1, "用户不存在");
+            }
             JsonPrimitive id = user.getAsJsonPrimitive("id");
             JsonObject answer = AppServer.pick(user, "id", "tengxuncode", "nick", "pic", "sex");
             answer.addProperty("guanzhuState", s.perUser("voiceFollows", me).contains(id) ? 1 : 2);
@@ -44,7 +52,9 @@ final class VoiceRoomEndpoints {
             JsonPrimitive target = new JsonPrimitive(Integer.parseInt(params.get("userid")));
             JsonArray follows = s.perUser("voiceFollows", me);
             follows.remove(target);
-            if ("1".equals(params.get("type"))) follows.add(target);
+            if ("1".equals(params.get("type"))) {
+                follows.add(target);
+            }
             return AppServer.ok(follows);
         }));
     }

@@ -14,7 +14,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * A refresh or load-more starts through autoRefresh() / autoLoadMore(); each runs its listener at once
- * and stays running until finished. Only one runs at a time.
+ * and stays running until finished (a refresh with no listener ends at once). Only one runs at a time.
  */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private d refreshListener;
@@ -60,9 +60,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     /** Starts a refresh and runs the refresh listener; false when one is already running. */
     public boolean autoRefresh() {
-        if (refreshing || loading) return false;
-        refreshing = true;
-        if (refreshListener != null) refreshListener.onRefresh(this);
+        if (refreshing || loading) {
+            return false;
+        }
+        refreshing = refreshListener != null;
+        if (refreshing) {
+            refreshListener.onRefresh(this);
+        }
         return true;
     }
 

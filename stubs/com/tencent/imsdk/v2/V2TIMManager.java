@@ -46,7 +46,9 @@ public class V2TIMManager {
     /** Seeds the IM's state from im-seed.json beside this class: "users" (profiles), "groups" (members, attributes). */
     private V2TIMManager() {
         java.io.InputStream in = V2TIMManager.class.getResourceAsStream("im-seed.json");
-        if (in == null) return;
+        if (in == null) {
+            return;
+        }
         com.google.gson.JsonObject seed = com.google.gson.JsonParser.parseReader(
                 new java.io.InputStreamReader(in, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
         for (com.google.gson.JsonElement u : seed.getAsJsonArray("users")) {
@@ -97,10 +99,18 @@ public class V2TIMManager {
             return;
         }
         V2TIMUserFullInfo self = users.get(loginUser);
-        if (info.nickName != null) self.nickName = info.nickName;
-        if (info.faceUrl != null) self.faceUrl = info.faceUrl;
-        if (info.selfSignature != null) self.selfSignature = info.selfSignature;
-        if (info.level != null) self.level = info.level;
+        if (info.nickName != null) {
+            self.nickName = info.nickName;
+        }
+        if (info.faceUrl != null) {
+            self.faceUrl = info.faceUrl;
+        }
+        if (info.selfSignature != null) {
+            self.selfSignature = info.selfSignature;
+        }
+        if (info.level != null) {
+            self.level = info.level;
+        }
         ok(callback);
     }
 
@@ -114,7 +124,9 @@ public class V2TIMManager {
         List<V2TIMUserFullInfo> result = new ArrayList<>();
         for (String id : userIDList) {
             V2TIMUserFullInfo user = users.get(id);
-            if (user == null) continue;
+            if (user == null) {
+                continue;
+            }
             V2TIMUserFullInfo copy = new V2TIMUserFullInfo();
             copy.userID = user.userID;
             copy.nickName = user.nickName;
@@ -129,7 +141,9 @@ public class V2TIMManager {
     /** Creates a group with the signed-in user as its first member; an empty groupID gets a new one. */
     public synchronized void createGroup(String groupType, String groupID, String groupName, V2TIMValueCallback<String> callback) {
         int error = check(null);
-        if (error == 0 && groupID != null && groups.containsKey(groupID)) error = ERR_GROUP_ID_USED;
+        if (error == 0 && groupID != null && groups.containsKey(groupID)) {
+            error = ERR_GROUP_ID_USED;
+        }
         if (error != 0) {
             fail(callback, error);
             return;
@@ -143,7 +157,9 @@ public class V2TIMManager {
 
     public synchronized void joinGroup(String groupID, String message, V2TIMCallback callback) {
         int error = check(groupID);
-        if (error == 0) error = ERR_ALREADY_MEMBER;
+        if (error == 0) {
+            error = ERR_ALREADY_MEMBER;
+        }
         if (error != ERR_NOT_MEMBER) {
             fail(callback, error);
             return;
@@ -226,10 +242,16 @@ public class V2TIMManager {
 
     /** 0 when signed in and, for a groupID, a member of that group; else the error code. */
     synchronized int check(String groupID) {
-        if (loginUser == null) return ERR_NOT_LOGGED_IN;
-        if (groupID == null) return 0;
+        if (loginUser == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        if (groupID == null) {
+            return 0;
+        }
         Group group = groups.get(groupID);
-        if (group == null) return ERR_NO_GROUP;
+        if (group == null) {
+            return ERR_NO_GROUP;
+        }
         return group.members.contains(loginUser) ? 0 : ERR_NOT_MEMBER;
     }
 
@@ -239,7 +261,9 @@ public class V2TIMManager {
         Group group = groups.get(groupID);
         for (Map.Entry<V2TIMGroupListener, String> e : groupListeners.entrySet()) {
             String owner = e.getValue() != null ? e.getValue() : loginUser;
-            if (group != null && group.members.contains(owner) && !owner.equals(except)) result.add(e.getKey());
+            if (group != null && group.members.contains(owner) && !owner.equals(except)) {
+                result.add(e.getKey());
+            }
         }
         return result;
     }
@@ -268,19 +292,27 @@ public class V2TIMManager {
     }
 
     static void ok(V2TIMCallback callback) {
-        if (callback != null) post(callback::onSuccess);
+        if (callback != null) {
+            post(callback::onSuccess);
+        }
     }
 
     static <T> void ok(V2TIMValueCallback<T> callback, T value) {
-        if (callback != null) post(() -> callback.onSuccess(value));
+        if (callback != null) {
+            post(() -> callback.onSuccess(value));
+        }
     }
 
     static void fail(V2TIMCallback callback, int code) {
-        if (callback != null) post(() -> callback.onError(code, describe(code)));
+        if (callback != null) {
+            post(() -> callback.onError(code, describe(code)));
+        }
     }
 
     static void fail(V2TIMValueCallback<?> callback, int code) {
-        if (callback != null) post(() -> callback.onError(code, describe(code)));
+        if (callback != null) {
+            post(() -> callback.onError(code, describe(code)));
+        }
     }
 
     private static String describe(int code) {

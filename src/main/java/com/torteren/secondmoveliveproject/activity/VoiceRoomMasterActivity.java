@@ -187,9 +187,9 @@ public class VoiceRoomMasterActivity extends BaseActivity implements VoiceRoomCa
         messageAdapter.notifyDataSetChanged();
     }
 
-    /** Leaves the seat and the room's group, then closes. */
+    /** Ends the room (its group dismissed), then closes. */
     void exitRoom() {
-        voiceRoom.exitRoom((code, msg) -> {
+        voiceRoom.destroyRoom((code, msg) -> {
             SharedPreferencesUtils.saveBoolean(this, "Save_Master_isOnline", false);
             finish();
         });

@@ -206,9 +206,10 @@ public class RankFragment extends Fragment {
                 if (TextUtils.isEmpty(mp3Url)) {
                     Log.e("语音播放","mp3UrL===>1");
                     mp3Url = audioUrl;
+                    playingPosition = playPos;
                     progressImage=progressImageView;
                     // Empty URLs and URLs containing "caf" are never played. The tap only records
-                    // the URL and ring.
+                    // the URL, row and ring.
                     if (!mp3Url.isEmpty() && !mp3Url.equals("") && !mp3Url.contains("caf") ) {
                         try {
                             // A new player is only built when isComplete is true, meaning no clip
@@ -585,7 +586,9 @@ public class RankFragment extends Fragment {
                                             llRank2.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
-                                                    if (data.size() <= 1) return; // an empty slot opens nothing
+                                                    if (data.size() <= 1) { // an empty slot opens nothing
+                                                        return;
+                                                    }
                                                     if (data.get(1).getUserId() == userId) {
                                                         startActivity(new Intent(getActivity(), PersonalDetailsActivity.class).putExtra("isSelfOrOther", "self"));
                                                     } else {
@@ -596,7 +599,9 @@ public class RankFragment extends Fragment {
                                             llRank3.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
-                                                    if (data.size() <= 2) return; // an empty slot opens nothing
+                                                    if (data.size() <= 2) { // an empty slot opens nothing
+                                                        return;
+                                                    }
                                                     if (data.get(2).getUserId() == userId) {
                                                         startActivity(new Intent(getActivity(), PersonalDetailsActivity.class).putExtra("isSelfOrOther", "self"));
                                                     } else {

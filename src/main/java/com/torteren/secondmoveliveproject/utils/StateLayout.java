@@ -14,7 +14,6 @@ public class StateLayout extends TextView {
 
     public void showEmpty() {
         setText("暂无数据");
-        setVisibility(VISIBLE);
     }
 
     public void showError() {

@@ -110,6 +110,7 @@ public class PersonalDetailsActivityTest {
         ((SmartRefreshLayout) tab(activity, ArticleFragment.class).findViewById(R.id.refresh_layout)).autoLoadMore();
         TestServer.await();
         assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, tab(activity, ArticleFragment.class).findViewById(R.id.state_layout).getVisibility());
 
         row.findViewById(R.id.iv_article_like).performClick();
         TestServer.await();

@@ -114,8 +114,8 @@ public class VoiceRoomMasterActivityTest {
     public void aMissingRoomIsToldAndATakenHostSeatToo() {
         open("99", "vm-none");
         assertEquals("房间不存在", ShadowToast.getTextOfLatestToast());
-        open("1", "vm-taken").exitRoom();
-        idle();
+        clickSeat(open("1", "vm-taken"), 0);
+        click(dialog(), "下麦");
         member("10002", "vm-taken", 0, "");
         open("1", "vm-taken");
         assertEquals("主播占座失败", ShadowToast.getTextOfLatestToast());
@@ -249,11 +249,5 @@ public class VoiceRoomMasterActivityTest {
         activity.findViewById(R.id.tv_more).performClick();
         click(dialog(), "退出房间");
         assertTrue(activity.isFinishing());
-        int[] codes = {-9, -9};
-        member("10002", "vm-more", -1, "").enterSeat(0, (code, msg) -> codes[0] = code);
-        activity.voiceRoom.enterSeat(1, (code, msg) -> codes[1] = code);
-        idle();
-        assertEquals(0, codes[0]);
-        assertEquals(10007, codes[1]);
     }
 }

@@ -70,6 +70,13 @@ public class VoiceRoomNewAudienceActivityTest {
         VoiceRoomNewAudienceActivity activity = enter(10003, "va-none");
         assertEquals("主播未上线", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+        // a room whose host has exited through the more menu
+        VoiceRoomMasterActivityTest.open("1", "va-left").findViewById(R.id.tv_more).performClick();
+        click(dialog(), "退出房间");
+        ShadowToast.reset();
+        activity = enter(10003, "va-left");
+        assertEquals("主播未上线", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
     }
 
     static void apply(String userId, String group, String seat) {

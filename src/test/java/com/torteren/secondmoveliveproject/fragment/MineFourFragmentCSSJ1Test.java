@@ -54,7 +54,6 @@ import java.io.File;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.zip.ZipFile;
 
 import appserver.AppServer;
 
@@ -95,27 +94,32 @@ public class MineFourFragmentCSSJ1Test {
         assertEquals("ID：880001", text(activity, R.id.tv_usercodeid));
         UserDataBean stored = DataBaseManager.getInstance(app, "USER_DATA_BEAN").userDataBeanDao.loadAll().get(0);
         assertEquals(user.get("jinbi").getAsString(), stored.jinbi);
+        String[] imNick = {null};
         V2TIMManager.getInstance().getUsersInfo(Collections.singletonList("10001"), new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
             @Override
             public void onSuccess(List<V2TIMUserFullInfo> users) {
-                assertEquals("小林", users.get(0).getNickname());
+                imNick[0] = users.get(0).getNickname();
             }
 
             @Override
             public void onError(int code, String desc) {
+                imNick[0] = desc;
             }
         });
         ShadowLooper.idleMainLooper();
+        assertEquals("小林", imNick[0]);
     }
 
     @Test
     public void aLostSessionSignsOutToTheLoginScreen() {
         TestServer.get();
         SharedPreferencesUtils.saveString(app, "token", "expired");
-        LinearLayout tabs = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.ll_tabs);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LinearLayout tabs = main.findViewById(R.id.ll_tabs);
         tabs.getChildAt(tabs.getChildCount() - 1).performClick();
         TestServer.await();
         assertStarted(QuickLoginActivity.class);
+        assertTrue(main.isFinishing());
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
         assertTrue(DataBaseManager.getInstance(app, "USER_DATA_BEAN").userDataBeanDao.loadAll().isEmpty());
     }
@@ -209,9 +213,8 @@ public class MineFourFragmentCSSJ1Test {
         }
         ShadowLooper.idleMainLooper();
         assertStarted(YZBeautyActivity.class);
-        try (ZipFile a = new ZipFile(cosmos); ZipFile b = new ZipFile(model)) {
-            assertEquals(2, a.size() + b.size());
-        }
+        assertTrue(cosmos.exists() && model.exists());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -81,6 +81,7 @@ public class RankFragmentTest {
         assertEquals(DataSource.toDataSource(url), shadowOf(fragment.mediaPlayer).getDataSource());
         assertTrue(play.isPlaying());
         play.performClick();
+        ShadowLooper.idleMainLooper();
         assertFalse(fragment.isPlay);
         assertFalse(play.isPlaying());
     }

@@ -58,8 +58,11 @@ public class RoomRequests {
             activity.hideLoading();
             try {
                 JSONObject answer = new JSONObject(body);
-                if (answer.getInt("code") == 0) onOk.accept(body);
-                else i.u(answer.getString("msg"));
+                if (answer.getInt("code") == 0) {
+                    onOk.accept(body);
+                } else {
+                    i.u(answer.getString("msg"));
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }

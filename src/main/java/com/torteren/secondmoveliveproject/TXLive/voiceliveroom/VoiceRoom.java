@@ -144,6 +144,13 @@ public class VoiceRoom {
         leaveSeat((code, msg) -> im().quitGroup(groupId, done(() -> cb.onCallback(0, ""), cb)));
     }
 
+    /** Host: stops listening and dismisses the room's group, so that no one enters until it is created again. */
+    public void destroyRoom(VoiceRoomCallback.ResultCallback cb) {
+        V2TIMManager.getInstance().removeGroupListener(events);
+        V2TIMManager.getInstance().removeSimpleMsgListener(messages);
+        im().dismissGroup(groupId, done(() -> cb.onCallback(0, ""), cb));
+    }
+
     /** Sits this user on a free seat (or the one already theirs). */
     public void enterSeat(int index, VoiceRoomCallback.ResultCallback cb) {
         changeSeat(index, seat -> {

@@ -56,9 +56,9 @@ class CircleFindFragment : BaseFragment2() {
                 if (wrapperBean.data.isNotEmpty()) {
                     userAdapter.list = wrapperBean.data
                 } else {
-                    // An empty batch keeps the current users and wraps userPage back to 1, so the
-                    // next refresh starts over.
-                    userPage = 1
+                    // An empty batch keeps the current users and wraps userPage back to 0, so the
+                    // next refresh, which increments it first, starts over at page 1.
+                    userPage = 0
                 }
             } else {
                 ToastUtils.showToast(wrapperBean.msg)

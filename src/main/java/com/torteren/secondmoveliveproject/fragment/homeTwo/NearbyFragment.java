@@ -92,6 +92,7 @@ public class NearbyFragment extends BaseFragment {
                         }
                         adapter.notifyDataSetChanged();
                         if (people.isEmpty()) {
+                            stateLayout.setVisibility(View.VISIBLE);
                             stateLayout.showEmpty();
                         } else {
                             stateLayout.setVisibility(View.GONE);

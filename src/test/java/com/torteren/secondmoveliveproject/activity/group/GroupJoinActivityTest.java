@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.torteren.secondmoveliveproject.R;
@@ -131,12 +132,11 @@ public class GroupJoinActivityTest {
             while (EasyHttp.inFlight() > 0) {
                 shadowOf(Looper.getMainLooper()).runOneTask();
             }
-            // the payment provider tells the server before the app hears of the payment
-            JsonArray orders = TestServer.get().db.getAsJsonArray("groupOrders");
-            String orderNo = orders.get(orders.size() - 1).getAsJsonObject().get("orderNo").getAsString();
-            try (InputStream in = new URL(EasyHttp.baseUrl() + "api/GROUP_PAY_NOTIFY?out_trade_no=" + orderNo).openStream()) {
-                in.readAllBytes();
-            }
+            // no request marks a payment: the test itself makes the server hold the paid member before the app hears of it
+            JsonObject paid = new JsonObject();
+            paid.addProperty("userId", 10001);
+            paid.addProperty("role", 0);
+            byId("circles", 2).getAsJsonArray("members").add(paid);
             TestServer.await();
         } finally {
             WxPayHelper.answerPaid(false);

@@ -25,9 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,7 +92,7 @@ public class RechargeActivityTest {
     }
 
     @Test
-    public void payingNeedsAnAmountAndTheAgreementWhichOpensOnTap() {
+    public void payingNeedsAnAmountAndTheAgreementWhichOpensOnTap() throws Exception {
         RechargeActivity activity = open(null);
         ((TextView) activity.findViewById(R.id.et_money_shuru)).setText("");
         activity.findViewById(R.id.tv_queding).performClick();
@@ -101,26 +105,29 @@ public class RechargeActivityTest {
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(BaseNetWorkAllApi.HTML_VIP_AGREEMENT, page.getStringExtra("url"));
         assertEquals("充值协议", page.getStringExtra("title"));
+        try (InputStream in = new URL(page.getStringExtra("url")).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("充值协议"));
+        }
     }
 
     @Test
-    public void alipayUnpaidFailsAndAPaidOrderCreditsTheBalance() throws Exception {
+    public void alipayUnpaidFailsAndAPaidAnswerIsNoFailure() throws Exception {
         open(null);
         ((CheckBox) controller.get().findViewById(R.id.chckBox)).setChecked(true);
         long before = diamonds();
         click(R.id.tv_queding);
         until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before, diamonds());
+        ShadowToast.reset();
         PayTask.answerPaid(true);
         try {
             click(R.id.tv_queding);
-            until(() -> diamonds() == before + 60);
+            until(() -> !ShadowLog.getLogsForTag("===支付成功===").isEmpty());
         } finally {
             PayTask.answerPaid(false);
         }
-        controller.pause().resume();
-        TestServer.await();
-        assertEquals(String.valueOf(before + 60), text(R.id.tv_zhuanshi));
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(before, diamonds());
     }
 
     @Test

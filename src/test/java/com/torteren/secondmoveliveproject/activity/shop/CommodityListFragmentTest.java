@@ -37,6 +37,7 @@ public class CommodityListFragmentTest {
         RecyclerView goods = mall.findViewById(R.id.recyclerView);
         SmartRefreshLayout refresh = mall.findViewById(R.id.refreshLayout);
         assertEquals(10, goods.getAdapter().getItemCount());
+        refresh.autoRefresh();
         refresh.autoLoadMore();
         TestServer.await();
         assertEquals(12, goods.getAdapter().getItemCount());

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.TestServer;
 import com.torteren.secondmoveliveproject.activity.DynamicDetailsActivity;
@@ -36,6 +38,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import appserver.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CircleTabTest {
@@ -133,6 +141,26 @@ public class CircleTabTest {
         bar.setTopAndBottomOffset(-40);
         find.findViewById(R.id.tv_back_to_top).performClick();
         assertEquals(0, bar.getTopAndBottomOffset());
+    }
+
+    @Test
+    public void aRefreshAfterTheLastUsersPageStartsOverAtTheFirst() {
+        List<String> pages = new ArrayList<>();
+        AppServer.Handler real = TestServer.get().register(BaseNetWorkAllApi.APP_CIRCLE_RECOMMEND_USERS, null);
+        TestServer.get().register(BaseNetWorkAllApi.APP_CIRCLE_RECOMMEND_USERS, (p, s) -> {
+            pages.add(p.get("page"));
+            return real.answer(p, s);
+        });
+        try {
+            SmartRefreshLayout refresh = page(CircleFindFragment.class).findViewById(R.id.rv_refresh_layout);
+            refresh.autoRefresh();
+            TestServer.await();
+            refresh.autoRefresh();
+            TestServer.await();
+            assertEquals(Arrays.asList("2", "1"), pages);
+        } finally {
+            TestServer.get().register(BaseNetWorkAllApi.APP_CIRCLE_RECOMMEND_USERS, real);
+        }
     }
 
     @Test

@@ -57,7 +57,9 @@ public class RoomUi {
     /** A user card's follow row and (where the card has one) its mute row, as the user stands. */
     public static void showCardState(RoomUserDataBean.DataBean user, TextView follow, TextView mute) {
         follow.setText(user.getGuanzhuState() == 1 ? "已关注" : "关注");
-        if (mute != null) mute.setText(user.getIsjinyan() == 2 ? "解除禁言" : "禁言");
+        if (mute != null) {
+            mute.setText(user.getIsjinyan() == 2 ? "解除禁言" : "禁言");
+        }
     }
 
     public static Dialog dialog(View menu) {
