@@ -200,6 +200,34 @@ public class CircleScreensTest {
         assertEquals("付费动态：¥6", ((TextView) home.findViewById(R.id.tv_pay_set)).getText().toString());
     }
 
+    @Test
+    public void theMoreMenuSwitchesToAnotherJoinedCircle() {
+        AnotherCircleActivity home = home(10001, "1");
+        click(home.findViewById(R.id.tv_more));
+        click(inDialog(R.id.tv_switch));
+        Dialog circles = ShadowDialog.getLatestDialog();
+        CircleTabTest.row(circles.getWindow().getDecorView(), R.id.rv_circle, R.id.tv_name, "周末读书会").performClick();
+        Intent other = shadowOf(home).getNextStartedActivity();
+        assertEquals(AnotherCircleActivity.class.getName(), other.getComponent().getClassName());
+        assertEquals(3, ((CircleBean) other.getSerializableExtra("data")).getId());
+        assertTrue(home.isFinishing() && !circles.isShowing());
+    }
+
+    @Test
+    public void choosingAPayModelRelabelsTheWayToPay() {
+        CircleBean circle = new CircleBean();
+        circle.setVipYear("300");
+        CirclePayActivity pay = Robolectric.buildActivity(CirclePayActivity.class, new Intent().putExtra("data", circle)).setup().get();
+        android.view.ViewGroup page = pay.findViewById(R.id.ll_plain);
+        TextView way = (TextView) page.getChildAt(page.getChildCount() - 1);
+        assertEquals("选择入圈方式", way.getText().toString());
+        way.performClick();
+        Dialog modes = ShadowDialog.getLatestDialog();
+        modes.findViewById(R.id.ll_year).performClick();
+        assertEquals("包年 ¥300", way.getText().toString());
+        assertTrue(!modes.isShowing());
+    }
+
     /** Chooses an option of the MoreDialog on screen. */
     private static void choose(String option) {
         android.view.ViewGroup items = (android.view.ViewGroup) inDialog(R.id.ll_items);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -23,6 +24,7 @@ import com.torteren.secondmoveliveproject.activity.DynamicDetailsActivity;
 import com.torteren.secondmoveliveproject.activity.MainActivity;
 import com.torteren.secondmoveliveproject.activity.circle.CircleDetailActivity;
 import com.torteren.secondmoveliveproject.activity.circle.CircleSearchActivity;
+import com.torteren.secondmoveliveproject.activity.circle.MyCircleActivity;
 import com.torteren.secondmoveliveproject.activity.group.GroupJoinActivity;
 import com.torteren.secondmoveliveproject.bean.FindDynamicBean;
 import com.torteren.secondmoveliveproject.bean.circle.CircleQuitEvent;
@@ -67,7 +69,11 @@ public class CircleTabTest {
     }
 
     private View page(Class<? extends Fragment> type) {
-        for (Fragment f : host.getChildFragmentManager().getFragments()) {
+        return page(host.getChildFragmentManager(), type);
+    }
+
+    private static View page(FragmentManager pages, Class<? extends Fragment> type) {
+        for (Fragment f : pages.getFragments()) {
             if (type.isInstance(f)) {
                 return f.getView();
             }
@@ -192,6 +198,29 @@ public class CircleTabTest {
         } finally {
             members.remove(member);
         }
+    }
+
+    /** The page of "my circles", opened from the tab's tv_mine. */
+    private View myCircles(Class<? extends Fragment> type) {
+        MyCircleActivity mine = Robolectric.buildActivity(MyCircleActivity.class, clicked(host.getBinding().getTvMine())).setup().get();
+        TestServer.await();
+        return page(mine.getSupportFragmentManager(), type);
+    }
+
+    @Test
+    public void myJoinedCirclesShowTheUsersRole() {
+        View joined = myCircles(CircleUpdateFragment.class);
+        assertEquals(1, ((RecyclerView) joined.findViewById(R.id.rv_join)).getAdapter().getItemCount());
+        assertEquals("合伙人", ((TextView) row(joined, R.id.rv_join, R.id.tv_name, "周末读书会").findViewById(R.id.tv_hint)).getText().toString());
+    }
+
+    @Test
+    public void myCreatedCirclesEndWithTheCreateEntry() {
+        View created = myCircles(MyCreateCircleFragment.class);
+        RecyclerView rows = created.findViewById(R.id.rv);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(rows.getChildAt(0), row(created, R.id.rv, R.id.tv_name, "晨跑俱乐部"));
+        assertEquals(rows.getChildAt(1), row(created, R.id.rv, R.id.tv_name, "创建圈子"));
     }
 
     @Test
