@@ -36,7 +36,9 @@ final class ShopEndpoints {
         }));
         server.register(BaseNetWorkAllApi.APP_alipay_diamondRecharge, AppServer.signedIn((params, s, user) -> {
             JsonObject order = order(params, s, user, "alipay");
-            if (order.has("code")) return order;
+            if (order.has("code")) {
+                return order;
+            }
             // The order string Alipay's SDK takes, in its top-level msg.
             return AppServer.fail(0, "out_trade_no=" + order.get("no").getAsString()
                     + "&total_amount=" + order.get("money").getAsString()
@@ -44,7 +46,9 @@ final class ShopEndpoints {
         }));
         server.register(BaseNetWorkAllApi.APP_diamondRecharge, AppServer.signedIn((params, s, user) -> {
             JsonObject order = order(params, s, user, "wxh5");
-            if (order.has("code")) return order;
+            if (order.has("code")) {
+                return order;
+            }
             JsonObject data = new JsonObject();
             data.addProperty("mwebUrl", s.url("html/wxpay?out_trade_no=" + order.get("no").getAsString()));
             return AppServer.ok(data);
@@ -52,7 +56,9 @@ final class ShopEndpoints {
         server.register(BaseNetWorkAllApi.APP_ADDRESS_LIST, (params, s) -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : s.db.getAsJsonArray("addresses")) {
-                if (e.getAsJsonObject().get("userId").getAsString().equals(params.get("userId"))) list.add(e);
+                if (e.getAsJsonObject().get("userId").getAsString().equals(params.get("userId"))) {
+                    list.add(e);
+                }
             }
             return AppServer.ok(list);
         });
@@ -62,7 +68,9 @@ final class ShopEndpoints {
             int page = Integer.parseInt(params.getOrDefault("currentPage", "0"));
             List<JsonElement> list = new ArrayList<>();
             for (JsonElement e : s.db.getAsJsonArray("goods")) {
-                if (gcId.isEmpty() || gcId.equals(e.getAsJsonObject().get("gcId").getAsString())) list.add(e);
+                if (gcId.isEmpty() || gcId.equals(e.getAsJsonObject().get("gcId").getAsString())) {
+                    list.add(e);
+                }
             }
             return AppServer.ok(AppServer.page(list, page + 1, PAGE_SIZE));
         });
@@ -77,7 +85,9 @@ final class ShopEndpoints {
         } catch (RuntimeException e) {
             money = BigDecimal.ZERO;
         }
-        if (preset == null || money.signum() <= 0) return AppServer.fail(1, "充值金额有误");
+        if (preset == null || money.signum() <= 0) {
+            return AppServer.fail(1, "充值金额有误");
+        }
         // The preset's money buys its diamonds and the gift; another amount buys money × ratio.
         long diamonds = money.compareTo(preset.get("money").getAsBigDecimal()) == 0
                 ? preset.get("diamonds").getAsLong() + preset.get("give").getAsLong()
@@ -96,13 +106,17 @@ final class ShopEndpoints {
     /** Adds an address of the user whose token is access_token, or with "id" updates that one of theirs. */
     private static Object saveAddress(Map<String, String> params, AppServer s) {
         JsonObject user = s.user(Collections.singletonMap("token", params.get("access_token")));
-        if (user == null) return AppServer.invalidSession();
+        if (user == null) {
+            return AppServer.invalidSession();
+        }
         int userId = user.get("id").getAsInt();
         JsonArray addresses = s.db.getAsJsonArray("addresses");
         JsonObject address;
         if (params.containsKey("id")) {
             address = AppServer.byId(addresses, AppServer.num(params, "id", -1));
-            if (address == null || address.get("userId").getAsInt() != userId) return AppServer.fail(1, "地址不存在");
+            if (address == null || address.get("userId").getAsInt() != userId) {
+                return AppServer.fail(1, "地址不存在");
+            }
         } else {
             address = new JsonObject();
             address.addProperty("id", addresses.size() + 1);
@@ -113,7 +127,9 @@ final class ShopEndpoints {
         if (isDefault) {
             // One default address a user.
             for (JsonElement e : addresses) {
-                if (e.getAsJsonObject().get("userId").getAsInt() == userId) e.getAsJsonObject().addProperty("status", 2);
+                if (e.getAsJsonObject().get("userId").getAsInt() == userId) {
+                    e.getAsJsonObject().addProperty("status", 2);
+                }
             }
         }
         address.addProperty("status", isDefault ? 1 : 2);

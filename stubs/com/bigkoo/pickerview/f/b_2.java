@@ -68,7 +68,9 @@ public class b_2<T> {
     /** Refills the second level (when asked) and the third from the positions chosen above them. */
     private void refill(NumberPicker[] wheels, boolean withSecond) {
         int i = wheels[0].getValue();
-        if (withSecond) fill(wheels[1], second == null || i >= second.size() ? null : second.get(i));
+        if (withSecond) {
+            fill(wheels[1], second == null || i >= second.size() ? null : second.get(i));
+        }
         int j = wheels[1].getValue();
         List<List<T>> under = third == null || i >= third.size() ? null : third.get(i);
         fill(wheels[2], under == null || j >= under.size() ? null : under.get(j));

@@ -42,7 +42,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     /** setOnRefreshListener; a listener that also takes load-more is set for that too. */
     public void a(d listener) {
         refreshListener = listener;
-        if (listener instanceof OnLoadMoreListener) loadMoreListener = (OnLoadMoreListener) listener;
+        if (listener instanceof OnLoadMoreListener) {
+            loadMoreListener = (OnLoadMoreListener) listener;
+        }
     }
 
     public void setOnLoadMoreListener(OnLoadMoreListener listener) {
@@ -77,9 +79,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     /** Starts a load-more and runs its listener; false when load-more is off or something runs. */
     public boolean autoLoadMore() {
-        if (refreshing || loading || !enableLoadMore) return false;
+        if (refreshing || loading || !enableLoadMore) {
+            return false;
+        }
         loading = true;
-        if (loadMoreListener != null) loadMoreListener.onLoadMore(this);
+        if (loadMoreListener != null) {
+            loadMoreListener.onLoadMore(this);
+        }
         return true;
     }
 

@@ -77,9 +77,13 @@ public class XBanner extends FrameLayout {
             ImageView view = new ImageView(container.getContext());
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
             Object model = models.get(position);
-            if (loader != null) loader.loadBanner(XBanner.this, model, view, position);
+            if (loader != null) {
+                loader.loadBanner(XBanner.this, model, view, position);
+            }
             view.setOnClickListener(v -> {
-                if (itemClickListener != null) itemClickListener.onItemClick(XBanner.this, model, v, position);
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClick(XBanner.this, model, v, position);
+                }
             });
             container.addView(view);
             return view;

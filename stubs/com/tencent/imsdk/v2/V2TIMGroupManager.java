@@ -37,7 +37,9 @@ public class V2TIMGroupManager {
                 result.putAll(all);
             } else {
                 for (String key : keys) {
-                    if (all.containsKey(key)) result.put(key, all.get(key));
+                    if (all.containsKey(key)) {
+                        result.put(key, all.get(key));
+                    }
                 }
             }
             V2TIMManager.ok(callback, result);
@@ -52,7 +54,9 @@ public class V2TIMGroupManager {
                 return;
             }
             Map<String, String> all = im.groups.get(groupID).attributes;
-            if (replace) all.clear();
+            if (replace) {
+                all.clear();
+            }
             all.putAll(attributes);
             Map<String, String> snapshot = new HashMap<>(all);
             for (V2TIMGroupListener l : im.groupListeners(groupID, null)) {

@@ -280,10 +280,10 @@ public class V2TIMManager {
     }
 
     private String newId(String prefix) {
-        String id;
-        do {
+        String id = prefix + (++lastId);
+        while (groups.containsKey(id)) {
             id = prefix + (++lastId);
-        } while (groups.containsKey(id));
+        }
         return id;
     }
 

@@ -19,7 +19,9 @@ public class TUICore {
             for (ActivityInfo info : activities == null ? new ActivityInfo[0] : activities) {
                 if (info.name.endsWith("." + activityName)) {
                     Intent intent = new Intent().setClassName(app, info.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    if (param != null) intent.putExtras(param);
+                    if (param != null) {
+                        intent.putExtras(param);
+                    }
                     app.startActivity(intent);
                     return;
                 }

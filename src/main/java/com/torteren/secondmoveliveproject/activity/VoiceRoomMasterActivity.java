@@ -135,7 +135,9 @@ public class VoiceRoomMasterActivity extends BaseActivity implements VoiceRoomCa
             applyList.add(message);
             tv_textPMNum.setVisibility(View.VISIBLE);
             tv_textPMNum.setText(applyList.size() + "");
-            if (applyAdapter != null) applyAdapter.notifyDataSetChanged();
+            if (applyAdapter != null) {
+                applyAdapter.notifyDataSetChanged();
+            }
         } else if (message.getMessageType() == VoiceRoom.TYPE_EMOJI) {
             handleEmojiMessage(message);
         }
@@ -196,7 +198,9 @@ public class VoiceRoomMasterActivity extends BaseActivity implements VoiceRoomCa
     }
 
     private void showCardState() {
-        if (tv_cardFollow != null) RoomUi.showCardState(userInfoBean.getData(), tv_cardFollow, tv_cardMute);
+        if (tv_cardFollow != null) {
+            RoomUi.showCardState(userInfoBean.getData(), tv_cardFollow, tv_cardMute);
+        }
     }
 
     private void showNotice() {
@@ -231,12 +235,16 @@ public class VoiceRoomMasterActivity extends BaseActivity implements VoiceRoomCa
         List<SeatInfo> seats = a.seatInfos;
         if (seats == null) {
             seats = new ArrayList<>();
-            for (int i = 0; i < SEAT_COUNT; i++) seats.add(new SeatInfo());
+            for (int i = 0; i < SEAT_COUNT; i++) {
+                seats.add(new SeatInfo());
+            }
         }
         RoomSeats.show(seats, a.seatItems);
         a.seatStatus = ROLE_AUDIENCE;
         for (SeatItem seat : a.seatItems) {
-            if (seat.isUsed && a.currentUserId.equals(seat.userId)) a.seatStatus = ROLE_ANCHOR;
+            if (seat.isUsed && a.currentUserId.equals(seat.userId)) {
+                a.seatStatus = ROLE_ANCHOR;
+            }
         }
         a.seatAdapter.notifyDataSetChanged();
     }

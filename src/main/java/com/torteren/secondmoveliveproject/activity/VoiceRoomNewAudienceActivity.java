@@ -82,8 +82,11 @@ public class VoiceRoomNewAudienceActivity extends BaseActivity implements VoiceR
             RoomUi.dialog(menu);
         });
         findViewById(R.id.rl_apply).setOnClickListener(v -> {
-            if (isAnchor) showApplies();
-            else applyForSeat();
+            if (isAnchor) {
+                showApplies();
+            } else {
+                applyForSeat();
+            }
         });
     }
 
@@ -130,7 +133,9 @@ public class VoiceRoomNewAudienceActivity extends BaseActivity implements VoiceR
             applyList.add(message);
             tv_textPMNum.setVisibility(View.VISIBLE);
             tv_textPMNum.setText(applyList.size() + "");
-            if (applyAdapter != null) applyAdapter.notifyDataSetChanged();
+            if (applyAdapter != null) {
+                applyAdapter.notifyDataSetChanged();
+            }
         } else if (message.getMessageType() == VoiceRoom.TYPE_KICK && myTxUserId.equals(message.getMessage())) {
             i.u("你已被踢出房间");
             voiceRoom.exitRoom((code, msg) -> finish());
@@ -189,9 +194,14 @@ public class VoiceRoomNewAudienceActivity extends BaseActivity implements VoiceR
             RoomRequests.roomUser(this, userRoomId, seat.userId, new RoomRequests.Reply(this, body -> showCard(body, index)));
         } else if (!seat.isClose) {
             boolean seated = false;
-            for (SeatItem other : seatList) seated |= other.isUsed && myTxUserId.equals(other.userId);
-            if (seated) voiceRoom.leaveSeat(new VoiceRoomNewAudienceActivity$13(this, index));
-            else voiceRoom.enterSeat(index, new VoiceRoomNewAudienceActivity$14(this));
+            for (SeatItem other : seatList) {
+                seated |= other.isUsed && myTxUserId.equals(other.userId);
+            }
+            if (seated) {
+                voiceRoom.leaveSeat(new VoiceRoomNewAudienceActivity$13(this, index));
+            } else {
+                voiceRoom.enterSeat(index, new VoiceRoomNewAudienceActivity$14(this));
+            }
         }
     }
 

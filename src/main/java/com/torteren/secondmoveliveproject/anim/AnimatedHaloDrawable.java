@@ -29,7 +29,9 @@ public class AnimatedHaloDrawable extends Drawable implements Animatable {
 
     @Override
     public void draw(Canvas canvas) {
-        if (!isRunning()) return;
+        if (!isRunning()) {
+            return;
+        }
         paint.setAlpha((int) (255 - 155 * phase));
         float radius = Math.min(getBounds().width(), getBounds().height()) / 2f - paint.getStrokeWidth();
         canvas.drawCircle(getBounds().exactCenterX(), getBounds().exactCenterY(), radius, paint);
@@ -37,7 +39,9 @@ public class AnimatedHaloDrawable extends Drawable implements Animatable {
 
     @Override
     public void start() {
-        if (!pulse.isStarted()) pulse.start();
+        if (!pulse.isStarted()) {
+            pulse.start();
+        }
     }
 
     @Override

@@ -43,7 +43,9 @@ public class VideoLiveRoomMasterActivityTest {
     private final List<MessageDataBean> heard = new ArrayList<>();
 
     private VideoLiveRoomMasterActivity open(boolean signIn) {
-        if (signIn) TestServer.signIn(RuntimeEnvironment.getApplication(), 0);
+        if (signIn) {
+            TestServer.signIn(RuntimeEnvironment.getApplication(), 0);
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoLiveRoomMasterActivity.class)
                 .putExtra("userRoomId", "501").putExtra("roomTxCode", "10001");
         VideoLiveRoomMasterActivity room = Robolectric.buildActivity(VideoLiveRoomMasterActivity.class, intent).setup().get();
@@ -147,7 +149,9 @@ public class VideoLiveRoomMasterActivityTest {
         tap(room, R.id.tv_admin);
         tap(room, R.id.tv_gift);
         assertEquals("送给 ID：10003", ((TextView) room.giftFragment.getView().findViewById(R.id.tv_giftTarget)).getText().toString());
-        for (int id : new int[]{R.id.tv_chat, R.id.tv_homepage, R.id.tv_report}) tap(room, id);
+        for (int id : new int[]{R.id.tv_chat, R.id.tv_homepage, R.id.tv_report}) {
+            tap(room, id);
+        }
         assertEquals("user", shadowOf(room).getNextStartedActivity().getStringExtra("leixing"));
         assertEquals("10003", shadowOf(room).getNextStartedActivity().getStringExtra("userid"));
         assertEquals("阿明", shadowOf(room).getNextStartedActivity().getStringExtra("title"));
@@ -158,7 +162,9 @@ public class VideoLiveRoomMasterActivityTest {
         VideoLiveRoomMasterActivity room = open(true);
         room.findViewById(R.id.tv_more).performClick();
         View menu = room.morePopup.getContentView();
-        for (int id : new int[]{R.id.tv_backHome, R.id.tv_reportRoom, R.id.tv_roomSetting}) menu.findViewById(id).performClick();
+        for (int id : new int[]{R.id.tv_backHome, R.id.tv_reportRoom, R.id.tv_roomSetting}) {
+            menu.findViewById(id).performClick();
+        }
         assertEquals("501", shadowOf(room).getNextStartedActivity().getStringExtra("userRoomId"));
         assertEquals("room", shadowOf(room).getNextStartedActivity().getStringExtra("leixing"));
         assertEquals(MainActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());

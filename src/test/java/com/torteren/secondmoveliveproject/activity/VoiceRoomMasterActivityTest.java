@@ -76,10 +76,14 @@ public class VoiceRoomMasterActivityTest {
     }
 
     static TextView find(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return (TextView) root;
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return (TextView) root;
+        }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
             TextView found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) return found;
+            if (found != null) {
+                return found;
+            }
         }
         return null;
     }

@@ -17,7 +17,10 @@ public class ToastUtil {
 
     private static void show(String message, int duration) {
         Runnable toast = () -> Toast.makeText(ActivityThread.currentApplication(), message, duration).show();
-        if (Looper.myLooper() == Looper.getMainLooper()) toast.run();
-        else new Handler(Looper.getMainLooper()).post(toast);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            toast.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(toast);
+        }
     }
 }

@@ -17,7 +17,9 @@ public class RoomSeats {
     /** Shows the seats on the list's items (a seat whose user changed loses the old user's profile). */
     public static void show(List<SeatInfo> infos, List<SeatItem> seats) {
         for (int i = 0; i < infos.size(); i++) {
-            if (seats.size() <= i) seats.add(new SeatItem());
+            if (seats.size() <= i) {
+                seats.add(new SeatItem());
+            }
             SeatItem item = seats.get(i);
             SeatInfo info = infos.get(i);
             if (!Objects.equals(info.user, item.userId)) {
@@ -33,12 +35,16 @@ public class RoomSeats {
     /** Shows the group's seats, then their users' profiles; changed runs after each. */
     public static void update(Map<String, String> attrs, List<SeatItem> seats, Runnable changed) {
         VoiceRoomState state = RoomSeatCodec.decodeState(attrs);
-        if (state == null) return;
+        if (state == null) {
+            return;
+        }
         show(RoomSeatCodec.decodeSeats(attrs, state.seatSize), seats);
         changed.run();
         List<String> ids = new ArrayList<>();
         for (SeatItem seat : seats) {
-            if (seat.isUsed) ids.add(seat.userId);
+            if (seat.isUsed) {
+                ids.add(seat.userId);
+            }
         }
         V2TIMManager.getInstance().getUsersInfo(ids, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
             @Override

@@ -118,8 +118,11 @@ public class VoiceRoom {
 
             @Override
             public void onError(int code, String desc) {
-                if (code == ERR_ALREADY_MEMBER) then.run();
-                else cb.onCallback(code, desc);
+                if (code == ERR_ALREADY_MEMBER) {
+                    then.run();
+                } else {
+                    cb.onCallback(code, desc);
+                }
             }
         });
     }
@@ -131,7 +134,9 @@ public class VoiceRoom {
         groups().getGroupAttributes(groupId, null, new Result<Map<String, String>>(cb) {
             @Override
             public void onSuccess(Map<String, String> attrs) {
-                if (listener != null) listener.onSeatsChanged(attrs);
+                if (listener != null) {
+                    listener.onSeatsChanged(attrs);
+                }
                 cb.onCallback(0, "");
             }
         });
@@ -154,8 +159,12 @@ public class VoiceRoom {
     /** Sits this user on a free seat (or the one already theirs). */
     public void enterSeat(int index, VoiceRoomCallback.ResultCallback cb) {
         changeSeat(index, seat -> {
-            if (seat.status == SeatInfo.STATUS_CLOSED) return "seat closed";
-            if (seat.status == SeatInfo.STATUS_USED && !selfId.equals(seat.user)) return "seat taken";
+            if (seat.status == SeatInfo.STATUS_CLOSED) {
+                return "seat closed";
+            }
+            if (seat.status == SeatInfo.STATUS_USED && !selfId.equals(seat.user)) {
+                return "seat taken";
+            }
             seat.status = SeatInfo.STATUS_USED;
             seat.user = selfId;
             return null;
@@ -183,7 +192,9 @@ public class VoiceRoom {
     /** Host: puts a user on a free seat. */
     public void pickSeat(int index, String userId, VoiceRoomCallback.ResultCallback cb) {
         changeSeat(index, seat -> {
-            if (seat.status != SeatInfo.STATUS_FREE) return "seat not free";
+            if (seat.status != SeatInfo.STATUS_FREE) {
+                return "seat not free";
+            }
             seat.status = SeatInfo.STATUS_USED;
             seat.user = userId;
             return null;
@@ -228,7 +239,9 @@ public class VoiceRoom {
         V2TIMUserFullInfo info = new V2TIMUserFullInfo();
         info.setNickname(nick);
         info.setFaceUrl(avatar);
-        if (!TextUtils.isEmpty(userDefined)) info.setSelfSignature(userDefined);
+        if (!TextUtils.isEmpty(userDefined)) {
+            info.setSelfSignature(userDefined);
+        }
         im().setSelfInfo(info, null);
     }
 
@@ -237,7 +250,9 @@ public class VoiceRoom {
         im().sendGroupCustomMessage(json.getBytes(StandardCharsets.UTF_8), groupId, 0, new Result<V2TIMMessage>(cb) {
             @Override
             public void onSuccess(V2TIMMessage message) {
-                if (cb != null) cb.onCallback(0, "");
+                if (cb != null) {
+                    cb.onCallback(0, "");
+                }
             }
         });
     }
@@ -250,12 +265,16 @@ public class VoiceRoom {
                 SeatInfo seat = RoomSeatCodec.decodeSeats(attrs, index + 1).get(index);
                 String refusal = change.apply(seat);
                 if (refusal != null) {
-                    if (cb != null) cb.onCallback(ERR_REFUSED, refusal);
+                    if (cb != null) {
+                        cb.onCallback(ERR_REFUSED, refusal);
+                    }
                     return;
                 }
                 groups().setGroupAttributes(groupId, RoomSeatCodec.encodeSeat(index, seat),
                         done(() -> {
-                            if (cb != null) cb.onCallback(0, "");
+                            if (cb != null) {
+                                cb.onCallback(0, "");
+                            }
                         }, cb));
             }
         });
@@ -274,7 +293,9 @@ public class VoiceRoom {
 
             @Override
             public void onError(int code, String desc) {
-                if (cb != null) cb.onCallback(code, desc);
+                if (cb != null) {
+                    cb.onCallback(code, desc);
+                }
             }
         };
     }
@@ -289,21 +310,27 @@ public class VoiceRoom {
 
         @Override
         public void onError(int code, String desc) {
-            if (cb != null) cb.onCallback(code, desc);
+            if (cb != null) {
+                cb.onCallback(code, desc);
+            }
         }
     }
 
     private class Events extends V2TIMGroupListener {
         @Override
         public void onGroupAttributeChanged(String id, Map<String, String> attrs) {
-            if (id.equals(groupId) && listener != null) listener.onSeatsChanged(attrs);
+            if (id.equals(groupId) && listener != null) {
+                listener.onSeatsChanged(attrs);
+            }
         }
     }
 
     private class Messages extends V2TIMSimpleMsgListener {
         @Override
         public void onRecvGroupCustomMessage(String msgID, String id, V2TIMGroupMemberInfo sender, byte[] data) {
-            if (id.equals(groupId) && listener != null) listener.onRoomMessage(new String(data, StandardCharsets.UTF_8));
+            if (id.equals(groupId) && listener != null) {
+                listener.onRoomMessage(new String(data, StandardCharsets.UTF_8));
+            }
         }
     }
 }

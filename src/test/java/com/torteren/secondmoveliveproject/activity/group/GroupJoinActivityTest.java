@@ -50,14 +50,18 @@ public class GroupJoinActivityTest {
 
     private static boolean member(int groupId, int userId) {
         for (JsonElement m : byId("circles", groupId).getAsJsonArray("members")) {
-            if (m.getAsJsonObject().get("userId").getAsInt() == userId) return true;
+            if (m.getAsJsonObject().get("userId").getAsInt() == userId) {
+                return true;
+            }
         }
         return false;
     }
 
     private static int online(int groupId) {
         int n = 0;
-        for (JsonElement m : byId("circles", groupId).getAsJsonArray("members")) n += byId("users", m.getAsJsonObject().get("userId").getAsInt()).get("onlinestatus").getAsInt() == 1 ? 1 : 0;
+        for (JsonElement m : byId("circles", groupId).getAsJsonArray("members")) {
+            n += byId("users", m.getAsJsonObject().get("userId").getAsInt()).get("onlinestatus").getAsInt() == 1 ? 1 : 0;
+        }
         return n;
     }
 
@@ -105,7 +109,11 @@ public class GroupJoinActivityTest {
                 assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"shortId\":\"200005\""));
             }
         } finally {
-            for (int i = members.size() - 1; i > 0; i--) if (members.get(i).getAsJsonObject().get("userId").getAsInt() == 10001) members.remove(i);
+            for (int i = members.size() - 1; i > 0; i--) {
+                if (members.get(i).getAsJsonObject().get("userId").getAsInt() == 10001) {
+                    members.remove(i);
+                }
+            }
         }
     }
 

@@ -52,7 +52,9 @@ public class AddressListActivityTest {
         AddAddressActivity form = Robolectric.buildActivity(AddAddressActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         click(form.llBootom);
         assertEquals("请输入收货人姓名", ShadowToast.getTextOfLatestToast());
-        for (int i = 0; i < 1000 && form.districtList.size() < 3; i++) Thread.sleep(5);
+        for (int i = 0; i < 1000 && form.districtList.size() < 3; i++) {
+            Thread.sleep(5);
+        }
         click(form.findViewById(R.id.choose_city));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("北京市北京市东城区", form.edit_address.getText().toString());

@@ -31,6 +31,8 @@ public class RoomMessageAdapter extends BaseAdapter<RoomMessageDataBean.MessageD
         boolean notice = message.getMessageType() == VoiceRoom.TYPE_NOTICE;
         holder.getTextView(R.id.tv_messageText).setText(notice ? "公告：" + message.getMessage()
                 : message.getName() + "：" + message.getMessage());
-        if (onSender != null) holder.itemView.setOnClickListener(notice ? null : v -> onSender.accept(message.getUserid()));
+        if (onSender != null) {
+            holder.itemView.setOnClickListener(notice ? null : v -> onSender.accept(message.getUserid()));
+        }
     }
 }
