@@ -1,5 +1,6 @@
 package com.torteren.secondmoveliveproject.activity;
 
+import com.blankj.utilcode.util.i;
 import com.torteren.secondmoveliveproject.TXLive.videoliveroom.messaging.RoomMessageSender;
 
 /**
@@ -14,13 +15,15 @@ class CreateRoomCallback implements RoomMessageSender.SendCallback {
 
     @Override
     public void onResult(int code, String desc) {
-        // roomCreated is set before onRoomCreated runs; any nonzero code exits the room instead.
+        // roomCreated is set before onRoomCreated runs; any nonzero code exits the room instead
+        // and tells why.
         if (code == 0) {
             activity.roomCreated = true;
             activity.onRoomCreated();
         } else {
             activity.exitRoom();
             String errorInfo = String.format("创建直播间错误, code=%s,error=%s", code, desc);
+            i.u(errorInfo);
         }
         // Cleared on both outcomes.
         activity.creatingRoom = false;

@@ -26,7 +26,7 @@ final class InviteClickListener implements View.OnClickListener {
         VoiceRoomMasterActivity.InviteInfo inviteInfo = new VoiceRoomMasterActivity.InviteInfo();
         inviteInfo.inviteUserId = adapter.activity.applyList.get(position).getTXuserId();
         inviteInfo.seatIndex = Integer.parseInt(adapter.activity.applyList.get(position).getMaiId());
-        adapter.activity.voiceRoom.pickSeat(inviteInfo.seatIndex, inviteInfo.inviteUserId, new InviteResultCallback(this));
+        adapter.activity.voiceRoom.pickSeat(inviteInfo.seatIndex, inviteInfo.inviteUserId, new InviteResultCallback(this, adapter.activity.applyList.get(position)));
         // The invite is stored keyed by the applicant's user id, so a later invite for the same
         // user replaces it.
         adapter.activity.inviteMap.put(inviteInfo.inviteUserId, inviteInfo);

@@ -9,6 +9,7 @@ import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.impl.room.R
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.entity.SeatItem;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.qcloudnew.tim.uikit.utils.ToastUtil;
 
 import java.util.HashMap;
 
@@ -40,14 +41,14 @@ final class SeatClickListener implements View.OnClickListener {
                 @Override
                 public final void onCallback(int code, String msg) {
                     if (code == 0) {
-                        // Entry after a successful leave is not retried if it fails.
+                        // Entry after a successful leave is not retried if it fails; the user is told.
                         activity.voiceRoom.enterSeat(seatIndex, new VoiceRoomCallback.ResultCallback() {
                             @Override
                             public final void onCallback(int i, String str) {
                                 if (i == 0) {
                                     return;
                                 }
-                                new StringBuilder("====code===").append(i).append("==msg===").append(str);
+                                ToastUtil.toastShortMessage("上麦失败");
                             }
                         });
                         return;
@@ -60,20 +61,23 @@ final class SeatClickListener implements View.OnClickListener {
                     seatInfo.user = "";
                     HashMap<String, String> map = RoomSeatCodec.encodeSeat(SeatClickListener.this.seatIndex, seatInfo);
                     // The attributes are written to the group keyed by tengxunCode. On error the
-                    // retry is dropped, so the user stays off the seat.
+                    // retry is dropped, so the user stays off the seat and is told.
                     V2TIMManager.getGroupManager().setGroupAttributes(activity.tengxunCode, map, new V2TIMCallback() {
                         @Override
                         public final void onSuccess() {
                             activity.voiceRoom.enterSeat(SeatClickListener.this.seatIndex, new VoiceRoomCallback.ResultCallback() {
                                 @Override
                                 public final void onCallback(int i2, String str) {
+                                    if (i2 != 0) {
+                                        i.u("上麦失败");
+                                    }
                                 }
                             });
                         }
 
                         @Override
                         public final void onError(int i, String str) {
-                            new StringBuilder("====onError===").append(i).append("==msg===").append(str);
+                            ToastUtil.toastShortMessage("上麦失败");
                         }
                     });
                 }
@@ -99,17 +103,20 @@ final class SeatClickListener implements View.OnClickListener {
                     V2TIMManager.getGroupManager().setGroupAttributes(activity.tengxunCode, map2, new V2TIMCallback() {
                         @Override
                         public final void onSuccess() {
-                            // The retry result is ignored, and no further attempt is made.
+                            // No further attempt is made; a failed retry is told.
                             activity.voiceRoom.enterSeat(SeatClickListener.this.seatIndex, new VoiceRoomCallback.ResultCallback() {
                                 @Override
                                 public final void onCallback(int i2, String str) {
+                                    if (i2 != 0) {
+                                        i.u("上麦失败");
+                                    }
                                 }
                             });
                         }
 
                         @Override
                         public final void onError(int i, String str) {
-                            new StringBuilder("====onError===").append(i).append("==msg===").append(str);
+                            ToastUtil.toastShortMessage("上麦失败");
                         }
                     });
                 }

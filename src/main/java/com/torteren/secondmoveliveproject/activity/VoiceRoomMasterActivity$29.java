@@ -2,6 +2,7 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.view.View;
 
+import com.blankj.utilcode.util.i;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.bean.SeatInfo;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.impl.room.RoomSeatCodec;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.entity.SeatItem;
@@ -37,14 +38,15 @@ final class VoiceRoomMasterActivity$29 implements View.OnClickListener {
         V2TIMManager.getGroupManager().setGroupAttributes(roomActivity.tengxunCode, attrs, new V2TIMCallback() {
             @Override
             public final void onError(int code, String msg) {
-                new StringBuilder("====onError===").append(code).append("==msg===").append(msg);
+                i.u("抱下麦失败");
             }
 
             @Override
             public final void onSuccess() {
             }
         });
-        // The dialog closes at once, before the attribute write has succeeded or failed.
+        // The dialog closes at once, before the attribute write has succeeded or failed; a
+        // failed write is told.
         roomActivity.actionDialog.dismiss();
     }
 }

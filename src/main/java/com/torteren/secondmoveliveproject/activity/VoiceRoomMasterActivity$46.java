@@ -25,9 +25,9 @@ final class VoiceRoomMasterActivity$46 extends SimpleCallBack<String> {
 
     @Override
     public final void onError(ApiException e) {
-        // A failed request only hides the loading indicator, and the room header stays unfilled.
+        // A failed request hides the loading indicator and tells why; the room header stays unfilled.
         roomActivity.hideLoading();
-        (new StringBuilder()).append(e.getMessage()).append("==");
+        i.u(e.getMessage());
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.entity.SeatItem;
 import com.torteren.secondmoveliveproject.anim.AnimatedHaloDrawable;
@@ -53,10 +54,14 @@ final class VoiceRoomMasterActivity$5 extends BaseAdapter {
         UserDefinedSignatureBean userdefinedbean = null;
         if (!TextUtils.isEmpty(item.userDefined)) {
             Log.e("===seatuserDefined==", item.userDefined + "==");
-            // Only text containing "{" is parsed. Plain signature text leaves userdefinedbean
-            // null, and malformed JSON makes Gson throw.
+            // Only text containing "{" is parsed. Plain signature text, or text that is not such
+            // JSON, leaves userdefinedbean null.
             if (item.userDefined.contains("{")) {
-                userdefinedbean = (new Gson()).fromJson(item.userDefined, UserDefinedSignatureBean.class);
+                try {
+                    userdefinedbean = (new Gson()).fromJson(item.userDefined, UserDefinedSignatureBean.class);
+                } catch (JsonSyntaxException e) {
+                    userdefinedbean = null;
+                }
             }
         }
 
@@ -93,8 +98,8 @@ final class VoiceRoomMasterActivity$5 extends BaseAdapter {
                     tv_seatName.setText("加载中...");
                 }
 
-                // Without a parsed signature, this bind leaves the charm text, frame visibility
-                // and name colour unchanged.
+                // Without a parsed signature, the charm reads 0, the frame is hidden and the name
+                // is white.
                 if (userdefinedbean != null) {
                     tv_meilizhi.setText("" + userdefinedbean.getCharmNum());
                     if (userdefinedbean.getHeadWear() != null && !userdefinedbean.getHeadWear().equals("")) {
@@ -111,6 +116,10 @@ final class VoiceRoomMasterActivity$5 extends BaseAdapter {
                     } else {
                         tv_seatName.setTextColor(Color.parseColor("#ffffff"));
                     }
+                } else {
+                    tv_meilizhi.setText("0");
+                    iv_HeadFram.setVisibility(View.GONE);
+                    tv_seatName.setTextColor(Color.parseColor("#ffffff"));
                 }
             }
 

@@ -16,6 +16,12 @@ final class VoiceRoomNewAudienceActivity$17$1 implements View.OnClickListener {
             // The position was fixed at bind time. After this removal, later applicants shift down
             // one index until the list is rebound.
             adapter.activity.applyList.remove(position);
+            if (adapter.activity.applyList.size() > 0) {
+                adapter.activity.tv_textPMNum.setVisibility(View.VISIBLE);
+                adapter.activity.tv_textPMNum.setText(adapter.activity.applyList.size() + "");
+            } else {
+                adapter.activity.tv_textPMNum.setVisibility(View.GONE);
+            }
             adapter.notifyDataSetChanged();
 
         }

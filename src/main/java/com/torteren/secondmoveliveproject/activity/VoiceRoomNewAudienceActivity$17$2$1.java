@@ -3,22 +3,25 @@ package com.torteren.secondmoveliveproject.activity;
 import android.view.View;
 
 import com.tencent.imsdk.v2.V2TIMCallback;
+import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
 
 /**
- * Runs only after the applicant's seat attribute is written. Only then is the applicant dropped
- * from the pending list.
+ * Runs only after the applicant's seat attribute is written. Only then is the applicant (as
+ * clicked, wherever the list has since moved it) dropped from the pending list.
  */
 final class VoiceRoomNewAudienceActivity$17$2$1 implements V2TIMCallback {
         final VoiceRoomNewAudienceActivity$17$2 clickListener;
+        final RoomMessageDataBean.MessageDataBean applicant;
 
-        VoiceRoomNewAudienceActivity$17$2$1(VoiceRoomNewAudienceActivity$17$2 clickListener) {
+        VoiceRoomNewAudienceActivity$17$2$1(VoiceRoomNewAudienceActivity$17$2 clickListener, RoomMessageDataBean.MessageDataBean applicant) {
             this.clickListener = clickListener;
+            this.applicant = applicant;
         }
 
         @Override
         public final void onSuccess() {
 
-            clickListener.adapter.activity.applyList.remove(clickListener.position);
+            clickListener.adapter.activity.applyList.remove(applicant);
             // The badge shows the remaining count: with 3 left after removal it reads "3". At zero
             // it is hidden instead of reading "0".
             if (clickListener.adapter.activity.applyList.size() > 0) {

@@ -42,7 +42,7 @@ final class VoiceRoomNewAudienceActivity$17$2 implements View.OnClickListener {
             seatInfo.user = adapter.activity.applyList.get(position).getTXuserId();
 
             HashMap<String, String> attributes = RoomSeatCodec.encodeSeat(Integer.parseInt(adapter.activity.applyList.get(position).getMaiId()), seatInfo);
-            V2TIMManager.getGroupManager().setGroupAttributes(adapter.activity.tengxunCode, attributes, new VoiceRoomNewAudienceActivity$17$2$1(this));
+            V2TIMManager.getGroupManager().setGroupAttributes(adapter.activity.tengxunCode, attributes, new VoiceRoomNewAudienceActivity$17$2$1(this, adapter.activity.applyList.get(position)));
 
         }
     }

@@ -49,9 +49,8 @@ final class VoiceRoomNewAudienceActivity$17 extends BaseAdapter {
             ImageUtils.loadImage(activity, activity.applyList.get(position).getPic()+"", head_image_mine);
             tv_NamePM.setText(activity.applyList.get(position).getName() + "");
             tv_IDPM.setText("ID:" + activity.applyList.get(position).getTXuserId() + "");
-            // A null or empty sex skips setImageResource, so the view keeps whatever icon it
-            // already had. "1" and "2" pick their own icons, and any other value gets the default
-            // icon.
+            // "1" and "2" pick their own icons, and any other value, null or empty too, gets the
+            // default icon.
             if (activity.applyList.get(position).getSex() != null && !activity.applyList.get(position).getSex().equals("")) {
                 if (activity.applyList.get(position).getSex().equals("1")) {
                     iv_SexPM.setImageResource(R.drawable.man_icon);
@@ -60,10 +59,12 @@ final class VoiceRoomNewAudienceActivity$17 extends BaseAdapter {
                 } else {
                     iv_SexPM.setImageResource(R.drawable.sex_icon_moren);
                 }
+            } else {
+                iv_SexPM.setImageResource(R.drawable.sex_icon_moren);
             }
 
-            // Both listeners capture position at bind time, and both remove that index from
-            // applyList.
+            // Both listeners capture position at bind time. Reject removes that index from
+            // applyList; accept removes the applicant it found there once the seat is written.
             holder.getTextView(R.id.tv_jujueShang).setOnClickListener(new VoiceRoomNewAudienceActivity$17$1(this, position));
 
             tv_consent.setOnClickListener(new VoiceRoomNewAudienceActivity$17$2(this, position));

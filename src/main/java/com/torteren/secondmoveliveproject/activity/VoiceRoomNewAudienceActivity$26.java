@@ -43,10 +43,11 @@ final class VoiceRoomNewAudienceActivity$26 implements View.OnClickListener {
 
                  @Override
                  public final void onError(int code, String msg) {
-                     new StringBuilder("====onError===").append(code).append("==msg===").append(msg);
+                     i.u("抱下麦失败");
                  }
              });
-             // The popup closes right away, without waiting for the attribute write's result.
+             // The popup closes right away, without waiting for the attribute write's result; a
+             // failed write is told.
              activity.userInfoPopup.dismiss();
 
          }

@@ -46,8 +46,7 @@ final class WheatApplyAdapter extends BaseAdapter {
         ImageUtils.loadImage(activity, activity.applyList.get(i).getPic() + "", simpleDraweeView);
         textView2.setText(activity.applyList.get(i).getName() + "");
         textView3.setText("ID:" + activity.applyList.get(i).getTXuserId());
-        // Null or empty sex leaves the view's current icon. "1" and "2" pick their icons, and
-        // anything else gets the default.
+        // "1" and "2" pick their icons, and anything else, null or empty too, gets the default.
         if (!(activity.applyList.get(i).getSex() == null || activity.applyList.get(i).getSex().equals(""))) {
             if (activity.applyList.get(i).getSex().equals("1")) {
                 imageView.setImageResource(R.drawable.man_icon);
@@ -56,6 +55,8 @@ final class WheatApplyAdapter extends BaseAdapter {
             } else {
                 imageView.setImageResource(R.drawable.sex_icon_moren);
             }
+        } else {
+            imageView.setImageResource(R.drawable.sex_icon_moren);
         }
         // Listeners are rebuilt on every bind so each one captures the current position.
         baseViewHolder.getTextView(R.id.tv_jujueShang).setOnClickListener(new RemoveApplyClickListener(this, i));

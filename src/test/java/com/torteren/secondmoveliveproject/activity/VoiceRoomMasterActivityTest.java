@@ -112,6 +112,9 @@ public class VoiceRoomMasterActivityTest {
         assertEquals("u10002", name.getText().toString());
         assertEquals(0xFFFFDE00, name.getCurrentTextColor());
         assertEquals("88", ((TextView) row(activity.findViewById(R.id.recy_seat), 2).findViewById(R.id.tv_meilizhi)).getText().toString());
+        // a signature with a brace that is no JSON is plain text
+        member("10003", "vm-open", 4, "hi {there");
+        assertEquals("u10003", ((TextView) row(activity.findViewById(R.id.recy_seat), 4).findViewById(R.id.tv_seatName)).getText().toString());
     }
 
     @Test
@@ -233,6 +236,7 @@ public class VoiceRoomMasterActivityTest {
         idle();
         assertEquals("10002", activity.seatItems.get(3).userId);
         assertFalse(activity.applyPopupWindow.isShowing());
+        assertTrue(activity.applyList.isEmpty() && activity.tv_textPMNum.getVisibility() == View.GONE);
     }
 
     @Test

@@ -100,6 +100,13 @@ public class VoiceRoomNewAudienceActivityTest {
         assertEquals("1", activity.tv_textPMNum.getText().toString());
         row(list, 0).findViewById(R.id.tv_jujueShang).performClick();
         assertEquals(0, activity.applyList.size());
+        // a row rejected while an accepted one waits for its seat
+        apply("10003", "va-apply", "5");
+        apply("10003", "va-apply", "6");
+        row(list, 1).findViewById(R.id.tv_consent).performClick();
+        row(list, 0).findViewById(R.id.tv_jujueShang).performClick();
+        idle();
+        assertTrue(activity.applyList.isEmpty() && "10003".equals(activity.seatList.get(6).userId));
     }
 
     @Test
