@@ -1,6 +1,7 @@
 package com.torteren.secondmoveliveproject.activity.circle
 
 import android.os.Bundle
+import com.google.gson.Gson
 import com.torteren.secondmoveliveproject.R
 import com.torteren.secondmoveliveproject.base.BaseActivityNew
 import com.torteren.secondmoveliveproject.bean.circle.CircleBean
@@ -40,9 +41,10 @@ class CircleReleasePermissionsActivity : BaseActivityNew() {
         binding.ivOneDay.setOnClickListener {
             // Flips between 1 (on) and 2 (off); any value other than 1 becomes 1, so 1 -> 2, 2 ->
             // 1 and 0 -> 1.
-            circle!!.isOneDay = if (circle!!.isOneDay == 1) 2 else 1
+            val update = edited()
+            update.isOneDay = if (circle!!.isOneDay == 1) 2 else 1
             showLoading()
-            viewModel.updateCircle(circle!!)
+            viewModel.updateCircle(update)
         }
         binding.llPayPer.setOnClickListener {
             showMordDialog(false)
@@ -70,13 +72,14 @@ class CircleReleasePermissionsActivity : BaseActivityNew() {
             }
             // One listener class serves both rows, and isFree picks which limit field the chosen
             // level goes to.
+            val update = activity.edited()
             if (isFree) {
-                activity.circle!!.trendsFreeLimits = pos
+                update.trendsFreeLimits = pos
             } else {
-                activity.circle!!.trendsPayLimits = pos
+                update.trendsPayLimits = pos
             }
             activity.showLoading()
-            activity.viewModel.updateCircle(activity.circle!!)
+            activity.viewModel.updateCircle(update)
         }
 
     }
@@ -105,6 +108,9 @@ class CircleReleasePermissionsActivity : BaseActivityNew() {
             binding.ivOneDay.setImageResource(R.drawable.mine_switch_close)
         }
     }
+
+    /** A copy of the circle to send; the one shown changes only when the server takes the update. */
+    private fun edited() = Gson().fromJson(Gson().toJson(circle), CircleBean::class.java)
 
     private fun showMordDialog(isFree: Boolean) {
 

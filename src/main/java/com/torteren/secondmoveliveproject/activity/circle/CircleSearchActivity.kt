@@ -34,7 +34,7 @@ class CircleSearchActivity : BaseActivityNew() {
 
         viewModel = CircleViewModel2()
         // A code of 0 with a circle id of 0 clears the list and shows the empty state. A found
-        // circle is appended without clearing, so earlier results stay above it.
+        // circle replaces the earlier results.
         viewModel.searchCircleLiveData.observe(this) {
             if (it.code == 0) {
                 val c = it.data as CircleBean
@@ -44,6 +44,7 @@ class CircleSearchActivity : BaseActivityNew() {
                     adapter.notifyDataSetChanged()
                     binding.inNull.stateLayout.visibility = View.VISIBLE
                 } else {
+                    adapter.list.clear()
                     adapter.list.add(c)
                     adapter.notifyDataSetChanged()
                     binding.inNull.stateLayout.visibility = View.GONE

@@ -63,7 +63,7 @@ class GroupCheckJoinActivity : BaseActivityNew() {
         binding.srView.apR()
         binding.srView.apQ()
         // A non-zero code leaves the list as it was, though both indicators are still stopped
-        // above.
+        // above, and steps a load-more's page back so the next load-more asks for it again.
         if (data.code == 0) {
             // Page 1 replaces the list and later pages append, so `page` must match the request
             // that produced this response.
@@ -73,6 +73,8 @@ class GroupCheckJoinActivity : BaseActivityNew() {
                 adapter.list.addAll(data.data as Collection<Any?>)
             }
             adapter.notifyDataSetChanged()
+        } else if (page > 1) {
+            page--
         }
     }
 

@@ -127,17 +127,8 @@ class CircleDynamicPayDialog(act: Activity, data: CircleDynamicRequest) {
 
     //点击取消
     private fun onConfirmClick(view: View) {
-        // Copies the current inputs into the request without any checks.
-        this.request.isMoney = if (isMoneyEnabled) 1 else 0
-        this.request.moneyNum = binding.etPrice.text.toString().trim()
-        this.request.isMoneyVideo = if (binding.cbImage.isSelected) 1 else 0
-        this.request.isMoneyimage = if (binding.cbImage.isSelected) 1 else 0
-        this.request.isMoneyimageNum = binding.etTotal.text.toString().trim()
-        // With no listener the request is still updated, but the dialog stays open.
-        listener?.let {
-            it.onPayConfirmed(this@CircleDynamicPayDialog.request)
-            dialog.dismiss()
-        }
+        // Discards the edits: the request is left as it was and the listener is not told.
+        dialog.dismiss()
     }
 
     //点击确定

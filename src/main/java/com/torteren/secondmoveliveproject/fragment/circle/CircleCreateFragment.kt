@@ -34,17 +34,13 @@ class CircleCreateFragment : BaseFragment2(){
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentMsgCircleCreateBinding.inflate(inflater, container, false)
-        // Balanced by the unregister in onDestroy.
+        // Balanced by the unregister in onDestroyView.
         EventBus.getDefault().register(this)
         viewModel = CircleViewModel2()
-        viewModel.circleListData.observe(requireActivity()) { t ->
+        viewModel.circleListData.observe(viewLifecycleOwner) { t ->
             handleCircleList(t!!)
         }
         return binding.root
-    }
-    override fun onDestroy() {
-        super.onDestroy()
-        EventBus.getDefault().unregister(this)
     }
     private fun handleCircleList(bean: WrapperBean) {
         // One handler serves both pull-to-refresh and load-more, so both indicators are stopped
@@ -81,6 +77,10 @@ class CircleCreateFragment : BaseFragment2(){
     override fun initListener() {
         binding.refreshLayout.setOnRefreshListener { refreshLayout: RefreshLayout ->
             page = 1
+            loadCircles()
+        }
+        binding.refreshLayout.setOnLoadMoreListener { refreshLayout: RefreshLayout ->
+            page++
             loadCircles()
         }
     }
@@ -128,6 +128,7 @@ class CircleCreateFragment : BaseFragment2(){
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
         // Cached views are dropped with the view so none outlive the binding.
         clearViewCache()
     }

@@ -45,13 +45,13 @@ class CircleFindFragment : BaseFragment2() {
         val rootView = inflater.inflate(R.layout.fragment_msg_circle_find, container, false)
         binding = CircleFindBinding.bind(rootView)
 
-        // Registration here is paired with unregister in onDestroy, so events keep arriving after
-        // the view is destroyed until then.
+        // Registration here is paired with unregister in onDestroyView, so a recreated view
+        // registers again.
         EventBus.getDefault().register(this)
         dynamicViewModel = DynamicViewModel()
         viewModel = CircleViewModel2()
 
-        viewModel.userList.observe(requireActivity()) { wrapperBean ->
+        viewModel.userList.observe(viewLifecycleOwner) { wrapperBean ->
             if (wrapperBean.code == 0) {
                 if (wrapperBean.data.isNotEmpty()) {
                     userAdapter.list = wrapperBean.data
@@ -66,7 +66,7 @@ class CircleFindFragment : BaseFragment2() {
             userAdapter.notifyDataSetChanged()
         }
 
-        viewModel.listDynamic.observe(requireActivity()) { wrapperBean ->
+        viewModel.listDynamic.observe(viewLifecycleOwner) { wrapperBean ->
             if (wrapperBean.code == 0) {
                 adapter.apply {
                     // Page 1 means a refresh, so the list is replaced instead of appended and the
@@ -93,11 +93,18 @@ class CircleFindFragment : BaseFragment2() {
                     binding.rvRefreshLayout.setEnableLoadMore(false)
                 }
             } else {
+                // The failed page is asked for again by the next load-more.
+                if (page == 1) {
+                    binding.rvRefreshLayout.finishRefresh()
+                } else {
+                    page--
+                    binding.rvRefreshLayout.finishLoadMore()
+                }
                 ToastUtils.showToast(wrapperBean.msg)
             }
         }
 
-        dynamicViewModel.likeLiveData.observe(requireActivity()) { wrapperBean ->
+        dynamicViewModel.likeLiveData.observe(viewLifecycleOwner) { wrapperBean ->
             if (wrapperBean.code == 0) {
                 val likeResult = wrapperBean.data
                 // likeResult.position is the position passed to changeLike from onLikeClick.
@@ -116,8 +123,8 @@ class CircleFindFragment : BaseFragment2() {
         return binding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
 

@@ -52,20 +52,14 @@ class CircleJoinFragment : BaseFragment2(){
         var rv_refresh_layout = root as SmartRefreshLayout
         binding = FragmentCircleJoinBinding(rv_refresh_layout,ll_search,rv_join,rv_refresh_layout)
 
-        // Registration is undone only in onDestroy, not in onDestroyView.
+        // Registration is undone in onDestroyView, so a recreated view registers again.
         EventBus.getDefault().register(this)
         viewModel = CircleViewModel2()
-        // The observer is tied to the activity's lifecycle, not the fragment's, so it follows the
-        // activity.
-        viewModel.joinCircleLiveData.observe(requireActivity(),{ onJoinLoaded(it) })
+        // The observer is tied to the view's lifecycle, so it goes with the view.
+        viewModel.joinCircleLiveData.observe(viewLifecycleOwner,{ onJoinLoaded(it) })
 
         return binding.root
 
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        EventBus.getDefault().unregister(this)
     }
 
     private fun onJoinLoaded(it: WrapperBean?) {
@@ -162,6 +156,7 @@ class CircleJoinFragment : BaseFragment2(){
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
         clearViewCache()
     }
 

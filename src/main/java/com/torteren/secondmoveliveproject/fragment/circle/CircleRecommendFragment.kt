@@ -58,16 +58,11 @@ class CircleRecommendFragment : BaseFragment2() {
 
         EventBus.getDefault().register(this)
         viewModel = CircleViewModel2()
-        viewModel.recommendCircleLiveData.observe(requireActivity(),{
+        viewModel.recommendCircleLiveData.observe(viewLifecycleOwner,{
             onRecommendLoaded(it)
         })
 
         return binding.rootView
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        EventBus.getDefault().unregister(this)
     }
 
     private fun onRecommendLoaded(it: WrapperBean?) {
@@ -153,6 +148,7 @@ class CircleRecommendFragment : BaseFragment2() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
         clearViewCache()
     }
 }

@@ -41,15 +41,10 @@ class CircleUpdateFragment : BaseFragment2() {
         binding = FragmentMsgCircleUpdateBinding.bind(inflater.inflate(R.layout.fragment_msg_circle_update, container, false))
         EventBus.getDefault().register(this)
         vm = CircleViewModel2()
-        vm.joinedCircleData.observe(requireActivity()) {
+        vm.joinedCircleData.observe(viewLifecycleOwner) {
             handleCircleList(it)
         }
         return binding.root
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        EventBus.getDefault().unregister(this)
     }
 
     private fun handleCircleList(it: WrapperBean) {
@@ -90,6 +85,10 @@ class CircleUpdateFragment : BaseFragment2() {
     override fun initListener() {
         binding.rvRefreshLayout.setOnRefreshListener { refreshLayout ->
             page = 1
+            loadData()
+        }
+        binding.rvRefreshLayout.setOnLoadMoreListener { refreshLayout ->
+            page++
             loadData()
         }
         binding.llSearch.setOnClickListener {
@@ -133,6 +132,7 @@ class CircleUpdateFragment : BaseFragment2() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
         clearViewCache()
     }
 

@@ -37,15 +37,10 @@ class MyCreateCircleFragment : BaseFragment2() {
         binding = FragmentMyCreateCircleBinding.bind(inflater.inflate(R.layout.fragment_my_create_circle, container, false))
         EventBus.getDefault().register(this)
         vm = CircleViewModel2()
-        vm.circleListData.observe(requireActivity()) {
+        vm.circleListData.observe(viewLifecycleOwner) {
             handleCreateCircleList(it)
         }
         return binding.root
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        EventBus.getDefault().unregister(this)
     }
 
     private fun handleCreateCircleList(it: WrapperBean) {
@@ -140,6 +135,7 @@ class MyCreateCircleFragment : BaseFragment2() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
         clearViewCache()
     }
 

@@ -127,6 +127,19 @@ public class CircleScreensTest {
         int oneDay = byId("circles", 1).get("isOneDay").getAsInt();
         click(rules.findViewById(R.id.iv_one_day));
         assertEquals(oneDay == 1 ? 2 : 1, byId("circles", 1).get("isOneDay").getAsInt());
+
+        // A refused change leaves the shown setting as it was.
+        AppServer.Handler real = TestServer.get().register(BaseNetWorkAllApi.APP_CIRCLE_MODIFY, (p, s) -> AppServer.fail(2, "无权限修改"));
+        try {
+            boolean shown = on(rules, R.id.iv_one_day);
+            click(rules.findViewById(R.id.iv_one_day));
+            assertEquals(shown, on(rules, R.id.iv_one_day));
+            click(rules.findViewById(R.id.ll_free_per));
+            choose("所有人");
+            assertEquals("仅圈主", ((TextView) rules.findViewById(R.id.tv_free_per)).getText().toString());
+        } finally {
+            TestServer.get().register(BaseNetWorkAllApi.APP_CIRCLE_MODIFY, real);
+        }
     }
 
     @Test
@@ -198,6 +211,14 @@ public class CircleScreensTest {
         click(settings.findViewById(R.id.tv_confirm));
         assertTrue(!settings.isShowing());
         assertEquals("付费动态：¥6", ((TextView) home.findViewById(R.id.tv_pay_set)).getText().toString());
+
+        // Cancel drops the edits.
+        click(home.findViewById(R.id.tv_pay_set));
+        ((EditText) inDialog(R.id.et_price)).setText("9");
+        click(inDialog(R.id.tv_cancel));
+        assertEquals("付费动态：¥6", ((TextView) home.findViewById(R.id.tv_pay_set)).getText().toString());
+        click(home.findViewById(R.id.tv_pay_set));
+        assertEquals("6", ((EditText) inDialog(R.id.et_price)).getText().toString());
     }
 
     @Test

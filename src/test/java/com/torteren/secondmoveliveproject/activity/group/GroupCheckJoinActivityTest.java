@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.TestServer;
 import com.torteren.secondmoveliveproject.bean.group.GroupInfoBean;
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupCheckJoinActivityTest {
@@ -56,6 +59,11 @@ public class GroupCheckJoinActivityTest {
         SmartRefreshLayout refresh = activity.findViewById(R.id.sr_view);
         assertEquals(10, list.getAdapter().getItemCount());
 
+        // A failed load-more is asked for again by the next one.
+        AppServer.Handler real = TestServer.get().register(BaseNetWorkAllApi.APP_GROUP_MEMBERS, (p, s) -> AppServer.fail(2, "busy"));
+        refresh.autoLoadMore();
+        TestServer.await();
+        TestServer.get().register(BaseNetWorkAllApi.APP_GROUP_MEMBERS, real);
         refresh.autoLoadMore();
         TestServer.await();
         assertEquals(12, list.getAdapter().getItemCount());

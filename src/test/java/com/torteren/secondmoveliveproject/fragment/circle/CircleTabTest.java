@@ -170,6 +170,37 @@ public class CircleTabTest {
     }
 
     @Test
+    public void aFailedDiscoverRefreshEndsSoTheNextOneRuns() {
+        AppServer.Handler real = TestServer.get().register(BaseNetWorkAllApi.APP_FIND_DYNAMIC_LIST, (p, s) -> AppServer.fail(2, "busy"));
+        SmartRefreshLayout refresh = page(CircleFindFragment.class).findViewById(R.id.rv_refresh_layout);
+        try {
+            refresh.autoRefresh();
+            TestServer.await();
+        } finally {
+            TestServer.get().register(BaseNetWorkAllApi.APP_FIND_DYNAMIC_LIST, real);
+        }
+        assertTrue(refresh.autoRefresh());
+        TestServer.await();
+    }
+
+    /** Each page's view is made anew (detached, attached) while the page lives on, and it registers on the bus again. */
+    @Test
+    public void pagesWhoseViewIsMadeAgainRegisterAgain() {
+        ActivityController<MyCircleActivity> my = Robolectric.buildActivity(MyCircleActivity.class).setup();
+        TestServer.await();
+        FragmentManager mine = my.get().getSupportFragmentManager();
+        for (FragmentManager pages : Arrays.asList(host.getChildFragmentManager(), mine)) {
+            for (Fragment f : pages.getFragments()) {
+                pages.beginTransaction().detach(f).commitNow();
+                pages.beginTransaction().attach(f).commitNow();
+                TestServer.await();
+                assertTrue(f.getClass().getSimpleName(), EventBus.getDefault().isRegistered(f));
+            }
+        }
+        my.destroy();
+    }
+
+    @Test
     public void recommendedCirclesRefreshAndJoin() {
         View recommend = page(CircleRecommendFragment.class);
         RecyclerView grid = recommend.findViewById(R.id.rv_recommend);
