@@ -230,9 +230,9 @@ class ArticleFragment : BaseFragment2() {
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        // Each time the page becomes visible, the list reloads from page 1.
+        // Each time the page becomes visible, the list reloads from page 1, once initView has run.
         if (userVisibleHint) {
-            if (null != binding.refreshLayout) {
+            if (::articleVM.isInitialized) {
                 page = 1
                 requestList()
             }

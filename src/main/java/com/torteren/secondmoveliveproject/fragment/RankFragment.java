@@ -133,6 +133,10 @@ public class RankFragment extends Fragment {
         this.rankType = rankType;
     }
 
+    public RankFragment() {
+        this("0");
+    }
+
     @OnClick(R.id.image_back)
     public void image_back() {
         // The back button closes the whole host activity, not just this fragment.
@@ -265,6 +269,8 @@ public class RankFragment extends Fragment {
                                         mediaPlayer.stop();
                                         mediaPlayer.release();
                                         mediaPlayer = null;
+                                        isPlay = false;
+                                        isComplete = true;
                                     }
                                     return true;
                                 }
@@ -334,6 +340,8 @@ public class RankFragment extends Fragment {
                                                 mediaPlayer.stop();
                                                 mediaPlayer.release();
                                                 mediaPlayer = null;
+                                                isPlay = false;
+                                                isComplete = true;
                                             }
                                             return true;
                                         }
@@ -407,6 +415,8 @@ public class RankFragment extends Fragment {
                                             mediaPlayer.stop();
                                             mediaPlayer.release();
                                             mediaPlayer = null;
+                                            isPlay = false;
+                                            isComplete = true;
                                         }
                                         return true;
                                     }
@@ -493,6 +503,11 @@ public class RankFragment extends Fragment {
                         // org.json first, and only a code of 0 with a non-empty "data" array is
                         // mapped by Gson.
                         String result = (String) o;
+                        // An answer that arrives after onDestroyView finds the views unbound and is
+                        // dropped: the next onCreateView loads the list again.
+                        if (stateLayout == null) {
+                            return;
+                        }
                         try {
                             JSONObject object = new JSONObject(result);
                             int code = object.getInt("code");
@@ -500,9 +515,6 @@ public class RankFragment extends Fragment {
                                 JSONArray rankArray = object.optJSONArray("data");
                                 if (rankArray != null) {
                                     if (rankArray.length() > 0) {
-                                        // stateLayout can be null here once the views are unbound
-                                        // after onDestroyView. That is why every branch checks it
-                                        // before use.
                                         if (stateLayout != null) {
                                             stateLayout.setVisibility(View.GONE);
                                         }
@@ -668,10 +680,12 @@ public class RankFragment extends Fragment {
     //下面是关于语音设置
     // 停止播放录音
     final  void stopPlayback() {
-        // This stops the player but does not release it, and the next start builds a new player.
+        // This stops and releases the player, and the next start builds a new player.
         // It needs mediaPlayer and progressImage to be non-null, so callers check mediaPlayer
         // first. Setting isComplete to true is what lets the next tap create a player.
         mediaPlayer.stop();
+        mediaPlayer.release();
+        mediaPlayer = null;
         progressImage.stop();
         isPlay = false;
         isComplete = true;

@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.TestServer;
 import com.torteren.secondmoveliveproject.activity.article.ArticleDetailActivity;
@@ -33,8 +34,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Semaphore;
+
+import appserver.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDetailsActivityTest {
@@ -145,6 +152,34 @@ public class PersonalDetailsActivityTest {
         TestServer.await();
         assertEquals(View.GONE, articles.findViewById(R.id.refresh_layout).getVisibility());
         assertEquals(View.VISIBLE, articles.findViewById(R.id.state_layout).getVisibility());
+    }
+
+    @Test
+    public void aGiftAnswerAfterLeavingOrACopyWithoutItAndAnEarlyVisibleHintAreTaken() throws InterruptedException {
+        Semaphore answers = new Semaphore(0);
+        AppServer.Handler real = TestServer.get().register(BaseNetWorkAllApi.APP_getTgiftQiang, (p, s) -> {
+            answers.acquireUninterruptibly();
+            return AppServer.fail(3, "礼物墙暂不可用");
+        });
+        try {
+            TestServer.signIn(RuntimeEnvironment.getApplication(), 10001);
+            ActivityController<PersonalDetailsActivity> left = Robolectric.buildActivity(PersonalDetailsActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), PersonalDetailsActivity.class).putExtra("isSelfOrOther", "other").putExtra("userid", "10002")).setup();
+            for (int i = 0; i < 500 && left.get().getSupportFragmentManager().getFragments().isEmpty(); i++) {
+                Thread.sleep(10);
+                ShadowLooper.idleMainLooper();
+            }
+            left.pause().stop().destroy();
+            answers.release(10);
+            TestServer.await();
+            tab(open("other", "10002"), PersonalDataFragment.class).findViewById(R.id.tvCopyAccount).performClick();
+        } finally {
+            answers.release(10);
+            TestServer.get().register(BaseNetWorkAllApi.APP_getTgiftQiang, real);
+        }
+        assertFalse(((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE)).hasPrimaryClip());
+
+        new ArticleFragment().setUserVisibleHint(true);
     }
 
     @Test

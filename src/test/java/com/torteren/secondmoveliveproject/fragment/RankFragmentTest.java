@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -35,10 +37,12 @@ import appserver.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class RankFragmentTest {
     private MainActivity activity;
+    private ActivityController<MainActivity> controller;
 
     private RankFragment open() {
         TestServer.signIn(RuntimeEnvironment.getApplication(), 10001);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         LinearLayout tabs = activity.findViewById(R.id.ll_tabs);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             if ("排行".contentEquals(((TextView) tabs.getChildAt(i)).getText())) {
@@ -80,10 +84,30 @@ public class RankFragmentTest {
         assertTrue(fragment.mediaPlayer.isPlaying());
         assertEquals(DataSource.toDataSource(url), shadowOf(fragment.mediaPlayer).getDataSource());
         assertTrue(play.isPlaying());
+        MediaPlayer first = fragment.mediaPlayer;
         play.performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(fragment.isPlay);
         assertFalse(play.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        // A clip that fails while playing leaves the row free to play again.
+        play.performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(fragment.mediaPlayer).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        play.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(fragment.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void anAnswerAfterTheViewIsGoneIsDroppedAndTheTabComesBackRecreated() {
+        RankFragment fragment = open();
+        fragment.stateLayout.performClick();
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        TestServer.await();
+        controller.recreate();
+        TestServer.await();
+        assertEquals("晓雨", ((RankFragment) controller.get().getSupportFragmentManager().findFragmentByTag("排行")).userName1.getText().toString());
     }
 
     @Test

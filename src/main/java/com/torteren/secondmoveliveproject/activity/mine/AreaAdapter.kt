@@ -21,6 +21,8 @@ class AreaAdapter(
         val tv = holder.getView<TextView>(R.id.tv_sf_or_City)
         if (position == 0) {
             holder.getView<View>(R.id.view_line).visibility = View.VISIBLE
+        } else {
+            holder.getView<View>(R.id.view_line).visibility = View.GONE
         }
         // selectedAreaIndex is reset to 0 on every city click, so the first area starts out black.
         if (activity.selectedAreaIndex == position) {

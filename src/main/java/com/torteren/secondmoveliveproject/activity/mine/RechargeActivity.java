@@ -238,11 +238,12 @@ public class RechargeActivity extends BaseActivity {
                             baseRVAdapter.notifyDataSetChanged();
                         }
                     });
-                } else {
-                    // A typed amount below the selected preset clears the selection, while an
-                    // equal or larger one keeps it. E.g. with preset 30, typing 25 deselects and
-                    // typing 50 does not.
-                    if (selectedIndex >= 0 && moneyList.get(selectedIndex).getMoney() > Double.parseDouble(s.toString())) {
+                } else if (!TextUtils.equals(s, ".")) {
+                    // A lone "." is no amount yet and changes nothing. A typed amount below the
+                    // selected preset clears the selection, while an equal or larger one keeps it.
+                    // E.g. with preset 30, typing 25 deselects and typing 50 does not. Before the
+                    // presets load there is nothing to compare.
+                    if (selectedIndex >= 0 && selectedIndex < moneyList.size() && moneyList.get(selectedIndex).getMoney() > Double.parseDouble(s.toString())) {
                         selectedIndex = -1;
                         new Handler().post(new Runnable() {
                             @Override
@@ -372,6 +373,7 @@ public class RechargeActivity extends BaseActivity {
                         public void onError(ApiException e) {
                             new StringBuilder().append(e.getMessage()).append("==");
                             hideLoading();
+                            ToastUtils.showToast(e.getMessage());
 
                         }
 

@@ -6,10 +6,10 @@ import com.torteren.secondmoveliveproject.utils.ToastUtils
 
 class ZhiyeConfirmListener(private val activity: EditDataActivity, private val popupWindow: PopupWindow) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // The popup always closes. With an empty workList only a toast appears. Otherwise editType
+        // The popup always closes. With an empty zhiyeList only a toast appears. Otherwise editType
         // is set and saveEditData is called.
         popupWindow.dismiss()
-        if (activity.workList.size>0){
+        if (activity.zhiyeList.size>0){
             if (activity.selectedZhiyeIndex>=0){
                 activity.editType = 8
                 activity.tv_work.text = "" + activity.zhiyeList[activity.selectedZhiyeIndex].name

@@ -306,7 +306,8 @@ public class AddAddressActivity extends BaseActivity {
                     ToastUtil.toastShortMessage("请输入收货人详细地址");
                     return;
                 }
-                // Both result codes and onError hide the loading indicator again.
+                // Both result codes, a body that is not JSON and onError hide the loading indicator
+                // again.
                 showLoading();
                 Map<String, String> params = new HashMap<>();
                 params.put("access_token", userDataBean.token);
@@ -347,6 +348,7 @@ public class AddAddressActivity extends BaseActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    hideLoading();
                                 }
                             }
 

@@ -21,6 +21,7 @@ import com.google.gson.reflect.TypeToken;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.base.BaseFragment;
 import com.torteren.secondmoveliveproject.bean.GoodsinfoBean;
+import com.torteren.secondmoveliveproject.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -146,6 +147,11 @@ public class CommodityListFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Object o) {
                         String s = (String) o;
+                        // An answer that arrives after onDestroyView finds the views unbound and
+                        // is dropped.
+                        if (refreshLayout == null) {
+                            return;
+                        }
                         // These calls run before parsing, so they happen even when the body is not
                         // valid JSON.
                         refreshLayout.mx(1000);
@@ -168,9 +174,16 @@ public class CommodityListFragment extends BaseFragment {
                         }
                     }
 
-                    // Errors are ignored, and the current list and state stay as they are.
+                    // An error ends the load-more and is toasted. The list stays as it is, and the
+                    // next load-more asks for the failed page again.
                     @Override
                     public void onError(ApiException e) {
+                        CommodityListFragment.this.currentPage = currentPage - 1;
+                        if (refreshLayout == null) {
+                            return;
+                        }
+                        refreshLayout.T(1000, false);
+                        ToastUtils.showToast(e.getMessage());
                     }
                 });
     }

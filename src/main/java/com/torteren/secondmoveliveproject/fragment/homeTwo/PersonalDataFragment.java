@@ -217,8 +217,12 @@ public class PersonalDataFragment extends BaseFragment {
                 .execute(new PersonalDataAuthCallback(this));
 
 
-        // giftBean is set only after the gift request succeeds with code 0.
+        // giftBean is set only after the gift request succeeds with code 0. Until then a tap
+        // copies nothing.
         tvCopyAccount.setOnClickListener(v->{
+            if (giftBean == null) {
+                return;
+            }
             ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             cmb.setText(giftBean.getData().getAccountNumber());
             ToastUtils.showToast("账号已复制");

@@ -32,8 +32,8 @@ final class PersonalDataGiftCallback extends SimpleCallBack {
   public final void onSuccess(Object o) {
     String info = (String) o;
     fragment.hideLoading();
-    // Nothing is updated while the host activity is finishing.
-    if (!fragment.getActivity().isFinishing()) {
+    // Nothing is updated once the fragment has left its activity or while that activity is finishing.
+    if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
       try {
         List<String> data = new ArrayList<>();
         JSONObject object = new JSONObject(info);

@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -138,6 +140,17 @@ public class EditDataActivityTest {
             assertEquals("请选择职业", ShadowToast.getTextOfLatestToast());
         } finally {
             TestServer.get().register(BaseNetWorkAllApi.APP_WORK_LIST, real);
+        }
+        JsonArray works = TestServer.get().db.getAsJsonArray("workList");
+        works.add(JsonParser.parseString("{\"name\": \"其他\", \"zhiyeList\": []}"));
+        try {
+            PopupWindow popup = popup(open(10003), R.id.ll_work);
+            row(popup, R.id.rv_left, 4).performClick();
+            ShadowToast.reset();
+            confirm(popup);
+            assertEquals("请选择职业", ShadowToast.getTextOfLatestToast());
+        } finally {
+            works.remove(4);
         }
     }
 

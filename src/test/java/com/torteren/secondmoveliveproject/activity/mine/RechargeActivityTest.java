@@ -92,6 +92,19 @@ public class RechargeActivityTest {
     }
 
     @Test
+    public void anAmountTypedBeforeThePresetsLoadOrALoneDotIsTaken() {
+        TestServer.signIn(RuntimeEnvironment.getApplication(), 10003);
+        controller = Robolectric.buildActivity(RechargeActivity.class).create().start();
+        ((TextView) controller.get().findViewById(R.id.et_money_shuru)).setText("5");
+        controller.resume().visible();
+        TestServer.await();
+        ShadowLooper.idleMainLooper();
+        assertEquals("6", text(R.id.et_money_shuru));
+        ((TextView) controller.get().findViewById(R.id.et_money_shuru)).setText(".");
+        assertEquals("60 + 0", text(R.id.tv_zhuanshiAll));
+    }
+
+    @Test
     public void payingNeedsAnAmountAndTheAgreementWhichOpensOnTap() throws Exception {
         RechargeActivity activity = open(null);
         ((TextView) activity.findViewById(R.id.et_money_shuru)).setText("");

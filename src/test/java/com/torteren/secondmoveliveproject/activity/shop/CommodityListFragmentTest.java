@@ -1,6 +1,7 @@
 package com.torteren.secondmoveliveproject.activity.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -17,7 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
 import appserver.AppServer;
@@ -45,6 +48,36 @@ public class CommodityListFragmentTest {
         refresh.autoLoadMore();
         TestServer.await();
         assertEquals(12, goods.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anAnswerAfterLeavingIsDroppedAndAFailedLoadMoreIsToastedAndAskedAgain() {
+        DressUpMallActivity mall = open();
+        SmartRefreshLayout refresh = mall.findViewById(R.id.refreshLayout);
+        AppServer server = TestServer.get();
+        Semaphore answers = new Semaphore(0);
+        AppServer.Handler real = server.register(BaseNetWorkAllApi.APP_GOODSLIST, (params, s) -> {
+            answers.acquireUninterruptibly();
+            return AppServer.fail(2, "暂无商品");
+        });
+        try {
+            Robolectric.buildActivity(DressUpMallActivity.class).setup().pause().stop().destroy();
+            answers.release(10);
+            TestServer.await();
+            server.register(BaseNetWorkAllApi.APP_GOODSLIST, (params, s) -> {
+                throw new IllegalStateException("down");
+            });
+            refresh.autoLoadMore();
+            TestServer.await();
+        } finally {
+            answers.release(10);
+            server.register(BaseNetWorkAllApi.APP_GOODSLIST, real);
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("500"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        refresh.autoLoadMore();
+        TestServer.await();
+        assertEquals(12, ((RecyclerView) mall.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     @Test
