@@ -17,6 +17,8 @@ class CityAdapter(val activity:  EditDataActivity, context: Context, list: Mutab
         val tv=holder.getView<TextView>(R.id.tv_sf_or_City)
         if (position==0){
             holder.getView<View>(R.id.view_line).visibility=View.VISIBLE
+        }else{
+            holder.getView<View>(R.id.view_line).visibility=View.GONE
         }
         // Only the row at selectedCityIndex is drawn black. Every other row uses main_text9.
         if (activity.selectedCityIndex==position){

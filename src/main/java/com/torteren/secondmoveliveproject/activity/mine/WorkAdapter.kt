@@ -22,6 +22,8 @@ class WorkAdapter(
         tv.text = "" + activity.workList[position].name
         if (position == 0) {
             holder.getView<View>(R.id.view_line).visibility = View.VISIBLE
+        } else {
+            holder.getView<View>(R.id.view_line).visibility = View.GONE
         }
         // Only the selected row is black and the rest use main_text9. Every bind sets the colour
         // again for recycled rows.

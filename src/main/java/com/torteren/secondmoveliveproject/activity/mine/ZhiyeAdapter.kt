@@ -21,6 +21,8 @@ class ZhiyeAdapter(
         val tv = holder.getView<TextView>(R.id.tv_sf_or_City)
         if (position == 0) {
             holder.getView<View>(R.id.view_line).visibility = View.VISIBLE
+        } else {
+            holder.getView<View>(R.id.view_line).visibility = View.GONE
         }
         // selectedZhiyeIndex is reset to 0 on each work click, so the first row starts out
         // highlighted.
