@@ -116,8 +116,8 @@ public class MineFourFragmentCSSJ1 extends BaseFragment {
         showLoading();
         ivDisturb.setOnClickListener(v -> {
             // disturbState 0 means no state has arrived yet from the server or the view model, so
-            // taps are ignored until then.
-            if (disturbState == 0) {
+            // taps are ignored until then, as is a fast repeated tap.
+            if (disturbState == 0 || DoubleUtils.isFastDoubleClick()) {
                 return;
             }
             // 1 is off and 2 is on, matching the isdisturb check in onResume. When the state is 1
@@ -164,15 +164,11 @@ public class MineFourFragmentCSSJ1 extends BaseFragment {
      * taps toggle from the right value.
      */
     private void onDisturbChanged(BaseObjectBean o) {
-        // When isFastDoubleClick reports a repeat, this update is dropped, and both disturbState
-        // and the icon keep their earlier values.
-        if (!DoubleUtils.isFastDoubleClick()) {
-            disturbState = (Boolean) o.getData() ? 2 : 1;
-            if ((Boolean) o.getData()) {
-                ivDisturb.setImageResource(R.drawable.mine_switch_open);
-            } else {
-                ivDisturb.setImageResource(R.drawable.mine_switch_close);
-            }
+        disturbState = (Boolean) o.getData() ? 2 : 1;
+        if ((Boolean) o.getData()) {
+            ivDisturb.setImageResource(R.drawable.mine_switch_open);
+        } else {
+            ivDisturb.setImageResource(R.drawable.mine_switch_close);
         }
     }
 

@@ -34,7 +34,8 @@ class CircleSignInListActivity : BaseActivityNew() {
     private var detailFragment: CircleSignInDetailFragment? = null
     private var page = 1
     private var pageSize = 10
-    private var selectedPosition = -1
+    private val likePositions = ArrayDeque<Int>()
+    private val unlikePositions = ArrayDeque<Int>()
     private var circleBean: CircleBean? = null
 
     private val fragments = ArrayList<Fragment>()
@@ -71,10 +72,10 @@ class CircleSignInListActivity : BaseActivityNew() {
         }
 
         vm.likeResult.observe(this) { bean: WrapperBean ->
+            // Each reply, in the order the requests were sent, takes the row that onLikeClicked
+            // queued for it.
+            val selectedPosition = likePositions.removeFirst()
             if (bean.code == 0) {
-                // Applies the result to the row stored in selectedPosition by onLikeClicked. Only
-                // the most recent click is tracked, so the response is matched to a row by that
-                // index.
                 adapter!!.list[selectedPosition].action = bean.data.toString().toInt()
                 adapter!!.list[selectedPosition].laudCount++
                 adapter!!.notifyItemChanged(selectedPosition)
@@ -84,9 +85,9 @@ class CircleSignInListActivity : BaseActivityNew() {
         }
 
         vm.unlikeResult.observe(this) { bean: WrapperBean ->
+            // Clears the like state on the row queued for this reply, as the like handler does.
+            val selectedPosition = unlikePositions.removeFirst()
             if (bean.code == 0) {
-                // Clears the like state on the row last clicked, using the same index rule as the
-                // like handler.
                 adapter!!.list[selectedPosition].action = 0
                 adapter!!.list[selectedPosition].laudCount--
                 adapter!!.notifyItemChanged(selectedPosition)
@@ -227,7 +228,7 @@ class CircleSignInListActivity : BaseActivityNew() {
         }
 
         override fun onLikeClicked(position: Int, like: Boolean) {
-            activity.selectedPosition = position
+            (if (like) activity.likePositions else activity.unlikePositions).addLast(position)
             if (like) {
                 activity.vm.likeDynamic(
                     activity.adapter!!.list[position].id.toString(),

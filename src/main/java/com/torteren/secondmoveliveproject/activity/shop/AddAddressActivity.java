@@ -227,6 +227,10 @@ public class AddAddressActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.choose_city:
+                // The picker reads the lists only once the thread that builds them has ended.
+                if (loadThread.isAlive()) {
+                    break;
+                }
                 com.bigkoo.pickerview.b.a_2 builder = new com.bigkoo.pickerview.b.a_2(this,
                         new com.bigkoo.pickerview.d.c() {
                             @Override
