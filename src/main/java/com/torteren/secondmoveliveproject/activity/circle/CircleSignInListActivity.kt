@@ -228,13 +228,14 @@ class CircleSignInListActivity : BaseActivityNew() {
         }
 
         override fun onLikeClicked(position: Int, like: Boolean) {
-            (if (like) activity.likePositions else activity.unlikePositions).addLast(position)
             if (like) {
+                activity.likePositions.addLast(position)
                 activity.vm.likeDynamic(
                     activity.adapter!!.list[position].id.toString(),
                     UserInfoHelper.getUserInfo(activity).data.id.toString()
                 )
             } else {
+                activity.unlikePositions.addLast(position)
                 activity.vm.unlikeDynamic(
                     activity.adapter!!.list[position].id.toString(),
                     UserInfoHelper.getUserInfo(activity).data.id.toString()
