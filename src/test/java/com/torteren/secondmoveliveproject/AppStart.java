@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.Serializable;
@@ -86,8 +85,8 @@ public class AppStart {
                 System.out.println("== dialog");
                 printTexts(screen);
             }
-            if (ShadowToast.getTextOfLatestToast() != null) {
-                System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
+            if (TestServer.toastText() != null) {
+                System.out.println("== toast: " + TestServer.toastText());
             }
         }
 

@@ -1,6 +1,8 @@
 package com.torteren.secondmoveliveproject;
 
 import android.content.Context;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -12,6 +14,7 @@ import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.UserDataBean;
 import com.torteren.secondmoveliveproject.utils.user.UserInfoHelper;
 
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -93,5 +96,15 @@ public final class TestServer {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The latest toast's text: a plain toast's, or the text in the view of one that utilcode's ToastUtils shows. */
+    public static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || ShadowToast.getTextOfLatestToast() != null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        TextView text = toast.getView().findViewById(android.R.id.message);
+        return text.getText().toString();
     }
 }

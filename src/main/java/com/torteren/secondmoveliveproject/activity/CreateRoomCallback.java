@@ -1,6 +1,6 @@
 package com.torteren.secondmoveliveproject.activity;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.torteren.secondmoveliveproject.TXLive.videoliveroom.messaging.RoomMessageSender;
 
 /**
@@ -23,7 +23,7 @@ class CreateRoomCallback implements RoomMessageSender.SendCallback {
         } else {
             activity.exitRoom();
             String errorInfo = String.format("创建直播间错误, code=%s,error=%s", code, desc);
-            i.u(errorInfo);
+            ToastUtils.showShort(errorInfo);
         }
         // Cleared on both outcomes.
         activity.creatingRoom = false;

@@ -2,7 +2,7 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.util.Log;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.torteren.secondmoveliveproject.TXLive.videoliveroom.messaging.RoomMessageSender;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomCallback;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
@@ -29,7 +29,7 @@ class EmojiSendCallback implements RoomMessageSender.SendCallback {
         } else {
             //发送消息失败
             Log.e("==表情发送失败==", code + "==加入房间==" + error);
-            i.u("表情发送失败!");
+            ToastUtils.showShort("表情发送失败!");
         }
     }
 
@@ -56,7 +56,7 @@ class EmojiSendCallback implements RoomMessageSender.SendCallback {
                 return;
             }
             Log.e("==表情发送失败==", code + "====" + str);
-            i.u("表情发送失败!");
+            ToastUtils.showShort("表情发送失败!");
         }
     }
 }

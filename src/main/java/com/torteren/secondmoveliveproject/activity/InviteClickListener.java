@@ -2,7 +2,7 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Accepts an application by placing the applicant on the seat they applied for.
@@ -20,7 +20,7 @@ final class InviteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // getMaiId must hold a numeric index within seatList; otherwise parseInt or get throws.
         if (adapter.activity.seatItems.get(Integer.parseInt(adapter.activity.applyList.get(position).getMaiId())).isUsed) {
-            i.v("这个麦位已经有人了");
+            ToastUtils.showLong("这个麦位已经有人了");
             return;
         }
         VoiceRoomMasterActivity.InviteInfo inviteInfo = new VoiceRoomMasterActivity.InviteInfo();

@@ -2,7 +2,7 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomCallback;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
 
@@ -25,7 +25,7 @@ final class InviteResultCallback implements VoiceRoomCallback.ResultCallback {
             inviteClickListener.adapter.notifyDataSetChanged();
             new StringBuilder().append(code).append("==上麦成功=").append(msg);
         } else {
-            i.v("抱人上麦失败！");
+            ToastUtils.showLong("抱人上麦失败！");
         }
         // The badge and popup update whether the pick succeeded or failed. Only a placed applicant
         // leaves applyList.

@@ -3,7 +3,6 @@ package com.torteren.secondmoveliveproject.activity;
 import android.util.Log;
 import android.view.View;
 
-import com.blankj.utilcode.util.i;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.TXLive.videoliveroom.messaging.RoomMessageSender;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomCallback;
@@ -47,11 +46,11 @@ class KickClickListener implements View.OnClickListener {
                 if (code == 0) {
                     //消息发送成功
                     activity.userInfoPopup.dismiss();
-                    i.u(activity.roomUserDataBean.getData().getNick() + "已踢出房间！");
+                    com.blankj.utilcode.util.ToastUtils.showShort(activity.roomUserDataBean.getData().getNick() + "已踢出房间！");
                 } else {
                     //发送消息失败
                     Log.e("==发送消息失败==", code + "====" + desc);
-                    i.u( "踢出人员失败!");
+                    com.blankj.utilcode.util.ToastUtils.showShort( "踢出人员失败!");
                 }
             }
         });
@@ -94,11 +93,11 @@ class KickClickListener implements View.OnClickListener {
                     // The popup closes and the notice shows only when the message is sent.
                     if (code == 0) {
                         activity.userInfoPopupWindow.dismiss();
-                        i.u(activity.userInfoBean.getData().getNick() + "已踢出房间！");
+                        com.blankj.utilcode.util.ToastUtils.showShort(activity.userInfoBean.getData().getNick() + "已踢出房间！");
                         return;
                     }
                     Log.e("==发送消息失败==", code + "====" + msg);
-                    i.u("踢出人员失败!");
+                    com.blankj.utilcode.util.ToastUtils.showShort("踢出人员失败!");
                 }
             });
         }

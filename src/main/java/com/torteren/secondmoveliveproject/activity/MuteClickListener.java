@@ -3,7 +3,7 @@ package com.torteren.secondmoveliveproject.activity;
 import android.util.Log;
 import android.view.View;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.TXLive.videoliveroom.messaging.RoomMessageSender;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomCallback;
@@ -53,7 +53,7 @@ class MuteClickListener implements View.OnClickListener {
                 } else {
                     //发送消息失败
                     Log.e("==发送消息失败==", code + "====" + desc);
-                    i.u( "禁言失败!");
+                    ToastUtils.showShort( "禁言失败!");
                 }
             }
         });
@@ -104,7 +104,7 @@ class MuteClickListener implements View.OnClickListener {
                         return;
                     }
                     Log.e("==发送消息失败==", code + "====" + msg);
-                    i.u("禁言失败!");
+                    ToastUtils.showShort("禁言失败!");
                 }
             });
         }

@@ -2,7 +2,7 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.util.Log;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
 import com.torteren.secondmoveliveproject.bean.VoiceRoomDataBean;
@@ -75,7 +75,7 @@ class RoomInfoCallback extends SimpleCallBack {
                 activity.onMessageListChanged();
             } else {
                 String error = jsonObject.getString("msg");
-                i.u(error);
+                ToastUtils.showShort(error);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -2,7 +2,7 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomCallback;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.bean.SeatInfo;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.impl.room.RoomSeatCodec;
@@ -31,7 +31,7 @@ final class SeatClickListener implements View.OnClickListener {
         SeatItem seatItem = activity.seatItems.get(seatIndex);
         // An occupied seat is refused before any room call, so nobody is displaced.
         if (seatItem.isUsed) {
-            i.u("该麦位已被占用！");
+            ToastUtils.showShort("该麦位已被占用！");
             return;
         }
         // When seatStatus is 20, the current seat is left first. The enter request waits for the
@@ -69,7 +69,7 @@ final class SeatClickListener implements View.OnClickListener {
                                 @Override
                                 public final void onCallback(int i2, String str) {
                                     if (i2 != 0) {
-                                        i.u("上麦失败");
+                                        ToastUtils.showShort("上麦失败");
                                     }
                                 }
                             });
@@ -108,7 +108,7 @@ final class SeatClickListener implements View.OnClickListener {
                                 @Override
                                 public final void onCallback(int i2, String str) {
                                     if (i2 != 0) {
-                                        i.u("上麦失败");
+                                        ToastUtils.showShort("上麦失败");
                                     }
                                 }
                             });

@@ -1,6 +1,6 @@
 package com.torteren.secondmoveliveproject.activity;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.bean.RoomUserDataBean;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
@@ -40,7 +40,7 @@ class UserInfoCallback extends SimpleCallBack {
             } else {
                 // A nonzero code shows the server's msg text.
                 String error = jsonObject.getString("msg");
-                i.u(error);
+                ToastUtils.showShort(error);
             }
         } catch (JSONException e) {
             e.printStackTrace();

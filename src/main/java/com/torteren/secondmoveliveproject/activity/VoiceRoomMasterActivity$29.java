@@ -2,7 +2,7 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.bean.SeatInfo;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.impl.room.RoomSeatCodec;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.entity.SeatItem;
@@ -38,7 +38,7 @@ final class VoiceRoomMasterActivity$29 implements View.OnClickListener {
         V2TIMManager.getGroupManager().setGroupAttributes(roomActivity.tengxunCode, attrs, new V2TIMCallback() {
             @Override
             public final void onError(int code, String msg) {
-                i.u("抱下麦失败");
+                ToastUtils.showShort("抱下麦失败");
             }
 
             @Override

@@ -2,7 +2,7 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.util.Log;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomCallback;
 
 final class VoiceRoomMasterActivity$45 implements VoiceRoomCallback.ResultCallback {
@@ -21,7 +21,7 @@ final class VoiceRoomMasterActivity$45 implements VoiceRoomCallback.ResultCallba
             roomActivity.btn_mic.setEnabled(true);
         } else {
             Log.e("===主播占座失败==", "" + code + "===" + msg);
-            i.v("主播占座失败");
+            ToastUtils.showLong("主播占座失败");
         }
 
     }

@@ -1,6 +1,6 @@
 package com.torteren.secondmoveliveproject.activity;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
 import com.torteren.secondmoveliveproject.bean.VoiceRoomDataBean;
@@ -27,7 +27,7 @@ final class VoiceRoomMasterActivity$46 extends SimpleCallBack<String> {
     public final void onError(ApiException e) {
         // A failed request hides the loading indicator and tells why; the room header stays unfilled.
         roomActivity.hideLoading();
-        i.u(e.getMessage());
+        ToastUtils.showShort(e.getMessage());
     }
 
     @Override
@@ -68,7 +68,7 @@ final class VoiceRoomMasterActivity$46 extends SimpleCallBack<String> {
                 roomActivity.voiceRoom.updateUser("" + roomActivity.userDataBean.nick, "" + roomActivity.userDataBean.pic, "");
                 VoiceRoomMasterActivity.access$19300(roomActivity);
             } else {
-                i.u(jsonObject.getString("msg"));
+                ToastUtils.showShort(jsonObject.getString("msg"));
             }
         } catch (JSONException ex) {
             ex.printStackTrace();

@@ -1,6 +1,6 @@
 package com.torteren.secondmoveliveproject.activity;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.bean.RoomUserDataBean;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
@@ -46,7 +46,7 @@ final class VoiceRoomMasterActivity$47 extends SimpleCallBack<String> {
                 // read it.
                 VoiceRoomMasterActivity.access$19400(roomActivity, takeSeat, seatIndex, isMute);
             } else {
-                i.u(jsonObject.getString("msg"));
+                ToastUtils.showShort(jsonObject.getString("msg"));
             }
         } catch (JSONException ex) {
             ex.printStackTrace();

@@ -2,7 +2,7 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.bean.SeatInfo;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.impl.room.RoomSeatCodec;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.entity.SeatItem;
@@ -28,7 +28,7 @@ final class VoiceRoomNewAudienceActivity$17$2 implements View.OnClickListener {
             // An occupied seat is refused before any attribute write, so the applicant stays in
             // the list.
             if (flag.isUsed){
-                i.v("麦位已经有人了");
+                ToastUtils.showLong("麦位已经有人了");
                 return;
             }
 

@@ -1,6 +1,6 @@
 package com.torteren.secondmoveliveproject.activity;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomCallback;
 
 final class VoiceRoomNewAudienceActivity$21 implements VoiceRoomCallback.ResultCallback {
@@ -18,7 +18,7 @@ final class VoiceRoomNewAudienceActivity$21 implements VoiceRoomCallback.ResultC
                 // setAudioQuality设置声音质量
                 activity.voiceRoom.setAudioQuality(activity.audioQuality);
             } else {
-                i.u("主播未上线");
+                ToastUtils.showShort("主播未上线");
 
                 new StringBuilder().append(activity.tengxunCode).append("====").append(code).append("]:").append(msg);
 

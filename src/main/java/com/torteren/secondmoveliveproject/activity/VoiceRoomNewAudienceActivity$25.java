@@ -3,7 +3,6 @@ package com.torteren.secondmoveliveproject.activity;
 import android.util.Log;
 import android.view.View;
 
-import com.blankj.utilcode.util.i;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomCallback;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
@@ -31,7 +30,7 @@ final class VoiceRoomNewAudienceActivity$25 implements View.OnClickListener {
              } else {
 
                  if (activity.clickedUserInfo.getData().getRoomrole() == 2 || activity.clickedUserInfo.getData().getRoomrole() == 1) {
-                     i.u("暂无权限!");
+                     com.blankj.utilcode.util.ToastUtils.showShort("暂无权限!");
                      return;
                  }
              }
@@ -56,10 +55,10 @@ final class VoiceRoomNewAudienceActivity$25 implements View.OnClickListener {
                  public final void onCallback(int errCode, String errInfo) {
                      if (errCode == 0) {
                          activity.userInfoPopup.dismiss();
-                         i.u(activity.clickedUserInfo.getData().getNick() + "已踢出房间！");
+                         com.blankj.utilcode.util.ToastUtils.showShort(activity.clickedUserInfo.getData().getNick() + "已踢出房间！");
                      } else {
                          Log.e("==发送消息失败==", errCode + "==7==" + errInfo);
-                         i.u("踢出人员失败!");
+                         com.blankj.utilcode.util.ToastUtils.showShort("踢出人员失败!");
                      }
                  }
              });

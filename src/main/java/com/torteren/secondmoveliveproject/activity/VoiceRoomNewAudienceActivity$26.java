@@ -2,7 +2,7 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.bean.SeatInfo;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.impl.room.RoomSeatCodec;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.entity.SeatItem;
@@ -25,7 +25,7 @@ final class VoiceRoomNewAudienceActivity$26 implements View.OnClickListener {
              // Roomrole 1 or 2 cannot be taken off the seat. This check runs before any attribute
              // write.
              if (activity.clickedUserInfo.getData().getRoomrole() == 2 || activity.clickedUserInfo.getData().getRoomrole() == 1) {
-                 i.u("暂无权限!");
+                 ToastUtils.showShort("暂无权限!");
                  return;
              }
              SeatItem flag = activity.seatList.get(seatIndex);
@@ -43,7 +43,7 @@ final class VoiceRoomNewAudienceActivity$26 implements View.OnClickListener {
 
                  @Override
                  public final void onError(int code, String msg) {
-                     i.u("抱下麦失败");
+                     ToastUtils.showShort("抱下麦失败");
                  }
              });
              // The popup closes right away, without waiting for the attribute write's result; a

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.R;
@@ -137,7 +137,7 @@ public class VoiceRoomNewAudienceActivity extends BaseActivity implements VoiceR
                 applyAdapter.notifyDataSetChanged();
             }
         } else if (message.getMessageType() == VoiceRoom.TYPE_KICK && myTxUserId.equals(message.getMessage())) {
-            i.u("你已被踢出房间");
+            ToastUtils.showShort("你已被踢出房间");
             voiceRoom.exitRoom((code, msg) -> finish());
         } else if (message.getMessageType() == VoiceRoom.TYPE_EMOJI) {
             addMessage(message);
@@ -161,11 +161,11 @@ public class VoiceRoomNewAudienceActivity extends BaseActivity implements VoiceR
                 apply.setName("" + userDataBean.nick);
                 apply.setPic("" + userDataBean.pic);
                 apply.setSex("" + userDataBean.sex);
-                voiceRoom.sendRoomMessage(new Gson().toJson(apply), (code, msg) -> i.u(code == 0 ? "已申请上麦" : "申请失败!"));
+                voiceRoom.sendRoomMessage(new Gson().toJson(apply), (code, msg) -> ToastUtils.showShort(code == 0 ? "已申请上麦" : "申请失败!"));
                 return;
             }
         }
-        i.u("暂无空麦位");
+        ToastUtils.showShort("暂无空麦位");
     }
 
     private void showApplies() {

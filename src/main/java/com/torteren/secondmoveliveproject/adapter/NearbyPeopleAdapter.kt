@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.g
+import com.blankj.utilcode.util.SizeUtils
 import com.torteren.secondmoveliveproject.R
 import com.torteren.secondmoveliveproject.activity.PersonalDetailsActivity
 import com.torteren.secondmoveliveproject.base.BaseAdapter
@@ -98,8 +98,8 @@ class NearbyPeopleAdapter(
             val relativeLayout = holder.getView(R.id.rl_img_layout) as RelativeLayout
             val layoutParams = relativeLayout.layoutParams
             // Every thumbnail is forced to a 60dp square, whatever size the item layout declares.
-            layoutParams.height = g.dp2px(60f)
-            layoutParams.width = g.dp2px(60f)
+            layoutParams.height = SizeUtils.dp2px(60f)
+            layoutParams.width = SizeUtils.dp2px(60f)
             relativeLayout.layoutParams = layoutParams
 
             // The outer row's binding is used only to get a context for loading the image.

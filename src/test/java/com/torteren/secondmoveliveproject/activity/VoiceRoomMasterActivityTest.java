@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -120,12 +119,12 @@ public class VoiceRoomMasterActivityTest {
     @Test
     public void aMissingRoomIsToldAndATakenHostSeatToo() {
         open("99", "vm-none");
-        assertEquals("房间不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals("房间不存在", TestServer.toastText());
         clickSeat(open("1", "vm-taken"), 0);
         click(dialog(), "下麦");
         member("10002", "vm-taken", 0, "");
         open("1", "vm-taken");
-        assertEquals("主播占座失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("主播占座失败", TestServer.toastText());
     }
 
     @Test
@@ -149,7 +148,7 @@ public class VoiceRoomMasterActivityTest {
         clickSeat(activity, 7);
         member("10003", "vm-seat", 7, "");
         click(activity.seatPopupWindow.getContentView(), "移到此麦位");
-        assertEquals("该麦位已被占用！", ShadowToast.getTextOfLatestToast());
+        assertEquals("该麦位已被占用！", TestServer.toastText());
     }
 
     @Test
@@ -202,7 +201,7 @@ public class VoiceRoomMasterActivityTest {
         assertTrue(find(card, "解除禁言") != null);
         click(card, "踢出房间");
         assertFalse(activity.seatItems.get(2).isUsed);
-        assertEquals("晓雨已踢出房间！", ShadowToast.getTextOfLatestToast());
+        assertEquals("晓雨已踢出房间！", TestServer.toastText());
         activity.findViewById(R.id.tv_emoji).performClick();
         click(dialog(), "😂");
         assertEquals("😂", activity.messageList.get(activity.messageList.size() - 1).getMessage());
@@ -229,7 +228,7 @@ public class VoiceRoomMasterActivityTest {
         RecyclerView list = (RecyclerView) ((ViewGroup) activity.applyPopupWindow.getContentView()).getChildAt(1);
         row(list, 1).findViewById(R.id.tv_consent).performClick();
         idle();
-        assertEquals("这个麦位已经有人了", ShadowToast.getTextOfLatestToast());
+        assertEquals("这个麦位已经有人了", TestServer.toastText());
         row(list, 1).findViewById(R.id.tv_jujueShang).performClick();
         assertEquals("1", activity.tv_textPMNum.getText().toString());
         row(list, 0).findViewById(R.id.tv_consent).performClick();

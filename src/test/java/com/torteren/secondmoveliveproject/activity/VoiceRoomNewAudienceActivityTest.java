@@ -68,14 +68,14 @@ public class VoiceRoomNewAudienceActivityTest {
     @Test
     public void aRoomWithoutItsHostIsLeft() {
         VoiceRoomNewAudienceActivity activity = enter(10003, "va-none");
-        assertEquals("主播未上线", ShadowToast.getTextOfLatestToast());
+        assertEquals("主播未上线", TestServer.toastText());
         assertTrue(activity.isFinishing());
         // a room whose host has exited through the more menu
         VoiceRoomMasterActivityTest.open("1", "va-left").findViewById(R.id.tv_more).performClick();
         click(dialog(), "退出房间");
         ShadowToast.reset();
         activity = enter(10003, "va-left");
-        assertEquals("主播未上线", ShadowToast.getTextOfLatestToast());
+        assertEquals("主播未上线", TestServer.toastText());
         assertTrue(activity.isFinishing());
     }
 
@@ -93,7 +93,7 @@ public class VoiceRoomNewAudienceActivityTest {
         activity.findViewById(R.id.rl_apply).performClick();
         RecyclerView list = (RecyclerView) ((ViewGroup) activity.applyPopup.getContentView()).getChildAt(1);
         row(list, 1).findViewById(R.id.tv_consent).performClick();
-        assertEquals("麦位已经有人了", ShadowToast.getTextOfLatestToast());
+        assertEquals("麦位已经有人了", TestServer.toastText());
         row(list, 0).findViewById(R.id.tv_consent).performClick();
         idle();
         assertEquals("10003", activity.seatList.get(3).userId);
@@ -134,13 +134,13 @@ public class VoiceRoomNewAudienceActivityTest {
         click(activity.userInfoPopup.getContentView(), "送礼物");
         assertTrue(activity.giftFragment.isAdded());
         click(activity.userInfoPopup.getContentView(), "踢出房间");
-        assertEquals("阿明已踢出房间！", ShadowToast.getTextOfLatestToast());
+        assertEquals("阿明已踢出房间！", TestServer.toastText());
         assertFalse(activity.seatList.get(2).isUsed);
         clickSeat(activity, 0);
         click(activity.userInfoPopup.getContentView(), "踢出房间");
-        assertEquals("当前用户是大帝等级,不能踢出房间", ShadowToast.getTextOfLatestToast());
+        assertEquals("当前用户是大帝等级,不能踢出房间", TestServer.toastText());
         click(activity.userInfoPopup.getContentView(), "抱下麦");
-        assertEquals("暂无权限!", ShadowToast.getTextOfLatestToast());
+        assertEquals("暂无权限!", TestServer.toastText());
         assertTrue(activity.seatList.get(0).isUsed);
     }
 

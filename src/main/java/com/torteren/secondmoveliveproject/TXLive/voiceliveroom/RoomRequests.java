@@ -1,6 +1,6 @@
 package com.torteren.secondmoveliveproject.TXLive.voiceliveroom;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
@@ -61,7 +61,7 @@ public class RoomRequests {
                 if (answer.getInt("code") == 0) {
                     onOk.accept(body);
                 } else {
-                    i.u(answer.getString("msg"));
+                    ToastUtils.showShort(answer.getString("msg"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
