@@ -8,16 +8,16 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.d;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * A refresh or load-more starts through autoRefresh() / autoLoadMore(); each runs its listener at once
  * and stays running until finished (a refresh with no listener ends at once). Only one runs at a time.
  */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
-    private d refreshListener;
+    private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
     private boolean enableLoadMore = true;
     private boolean refreshing;
@@ -39,12 +39,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         refreshListener = listener;
     }
 
-    /** setOnRefreshListener; a listener that also takes load-more is set for that too. */
-    public void a(d listener) {
+    /** One listener for both the refresh and the load-more. */
+    public void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         refreshListener = listener;
-        if (listener instanceof OnLoadMoreListener) {
-            loadMoreListener = (OnLoadMoreListener) listener;
-        }
+        loadMoreListener = listener;
     }
 
     public void setOnLoadMoreListener(OnLoadMoreListener listener) {
@@ -53,11 +51,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     public void setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
-    }
-
-    /** setEnableLoadMore. */
-    public void ct(boolean enabled) {
-        setEnableLoadMore(enabled);
     }
 
     /** Starts a refresh and runs the refresh listener; false when one is already running. */
@@ -70,11 +63,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             refreshListener.onRefresh(this);
         }
         return true;
-    }
-
-    /** autoRefresh. */
-    public void apU() {
-        autoRefresh();
     }
 
     /** Starts a load-more and runs its listener; false when load-more is off or something runs. */
@@ -93,13 +81,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         refreshing = false;
     }
 
-    /** finishRefresh. */
-    public void apQ() {
-        finishRefresh();
-    }
-
     /** finishRefresh after the delay in milliseconds. */
-    public void mx(int delayed) {
+    public void finishRefresh(int delayed) {
         new Handler(Looper.getMainLooper()).postDelayed(this::finishRefresh, delayed);
     }
 
@@ -107,17 +90,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         loading = false;
     }
 
-    /** finishLoadMore. */
-    public void apR() {
-        finishLoadMore();
-    }
-
-    /** finishLoadMore after the delay in milliseconds; a failed load (success false) ends the same way. */
-    public void T(int delayed, boolean success) {
+    /** finishLoadMore after the delay in milliseconds; a failed load (success false) and one with no more data end the same way. */
+    public void finishLoadMore(int delayed, boolean success, boolean noMoreData) {
         new Handler(Looper.getMainLooper()).postDelayed(this::finishLoadMore, delayed);
     }
 
-    /** Called once before the listeners are set: puts the layout at rest (nothing running). */
+    /** Called once before the listeners are set: puts the layout at rest (nothing running). Kept under the
+     *  obfuscated name the code calls, as no served build shows its own. */
     public void apL() {
         refreshing = false;
         loading = false;

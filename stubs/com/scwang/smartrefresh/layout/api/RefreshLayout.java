@@ -1,5 +1,5 @@
 // Replaces SmartRefreshLayout's api.RefreshLayout: the layout as listeners receive it.
 package com.scwang.smartrefresh.layout.api;
 
-public interface RefreshLayout extends com.scwang.smartrefresh.layout.a.i {
+public interface RefreshLayout {
 }

@@ -84,7 +84,7 @@ class ArticleFragment : BaseFragment2() {
         binding.recyclerView.adapter = adapter
 
         //刷新和加载更多监听事件
-        binding.refreshLayout.a(RefreshListener(this))
+        binding.refreshLayout.setOnRefreshLoadMoreListener(RefreshListener(this))
         adapter.onItemLikeListener = object : ArticleAdapter.OnItemLikeListener {
             override fun onItemLike(position: Int, bean: DynamicBean) {
                 showLoading();
@@ -139,7 +139,7 @@ class ArticleFragment : BaseFragment2() {
         binding.ivRefresh.setOnClickListener {
             binding.refreshLayout.setVisibility(View.VISIBLE)
             binding.eZn.stateLayout.setVisibility(View.GONE)
-            binding.refreshLayout.apU()
+            binding.refreshLayout.autoRefresh()
         }
     }
 
@@ -155,8 +155,8 @@ class ArticleFragment : BaseFragment2() {
     private fun handleListResult(bean: WrapperBean) {
         binding.refreshLayout ?: return
         binding.eZn.stateLayout.showEmpty()
-        binding.refreshLayout.apQ()
-        binding.refreshLayout.apR()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         // Code 0 is success. Any other code hides the list and shows the state layout on every
         // page.
         if (bean.code == 0) {

@@ -60,8 +60,8 @@ class GroupCheckJoinActivity : BaseActivityNew() {
 
     private fun handleListData(data: WrapperBean) {
         // stop both the refresh and the load-more indicators
-        binding.srView.apR()
-        binding.srView.apQ()
+        binding.srView.finishLoadMore()
+        binding.srView.finishRefresh()
         // A non-zero code leaves the list as it was, though both indicators are still stopped
         // above, and steps a load-more's page back so the next load-more asks for it again.
         if (data.code == 0) {

@@ -154,8 +154,8 @@ public class CommodityListFragment extends BaseFragment {
                         }
                         // These calls run before parsing, so they happen even when the body is not
                         // valid JSON.
-                        refreshLayout.mx(1000);
-                        refreshLayout.T(1000, false);
+                        refreshLayout.finishRefresh(1000);
+                        refreshLayout.finishLoadMore(1000, false, false);
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             int code = jsonObject.optInt("code");
@@ -182,7 +182,7 @@ public class CommodityListFragment extends BaseFragment {
                         if (refreshLayout == null) {
                             return;
                         }
-                        refreshLayout.T(1000, false);
+                        refreshLayout.finishLoadMore(1000, false, false);
                         ToastUtils.showToast(e.getMessage());
                     }
                 });

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.torteren.secondmoveliveproject.R
 import com.torteren.secondmoveliveproject.activity.circle.CircleSearchActivity
 import com.torteren.secondmoveliveproject.adapter.circle.CircleJoinAdapter
@@ -64,8 +65,8 @@ class CircleJoinFragment : BaseFragment2(){
 
     private fun onJoinLoaded(it: WrapperBean?) {
 
-        binding.refreshLayout.apQ()
-        binding.refreshLayout.apR()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
 
         // A null result throws here. Code 0 is the only value treated as success; any other code
         // shows the message and calls ct(false).
@@ -80,12 +81,12 @@ class CircleJoinFragment : BaseFragment2(){
             // Only a page of exactly pageSize items (200) calls ct(true). A shorter page, for
             // example 150 items, calls ct(false).
             if ((it.data as ArrayList<*>).size == pageSize) {
-                binding.refreshLayout.ct(true)
+                binding.refreshLayout.setEnableLoadMore(true)
             } else {
-                binding.refreshLayout.ct(false)
+                binding.refreshLayout.setEnableLoadMore(false)
             }
         } else {
-            binding.refreshLayout.ct(false)
+            binding.refreshLayout.setEnableLoadMore(false)
             ToastUtils.showToast(it.msg)
         }
 
@@ -99,11 +100,11 @@ class CircleJoinFragment : BaseFragment2(){
     }
 
     override fun initListener() {
-        binding.refreshLayout.a(com.scwang.smartrefresh.layout.e.d { onJoinRefresh(it) })
+        binding.refreshLayout.setOnRefreshListener { onJoinRefresh(it) }
         binding.searchLayout.setOnClickListener { onSearchClick(it) }
     }
 
-    private fun onJoinRefresh(it: com.scwang.smartrefresh.layout.a.i) {
+    private fun onJoinRefresh(it: RefreshLayout) {
         // A pull-to-refresh always restarts at page 1, so its result replaces the list rather than
         // appending.
         page = 1
@@ -140,13 +141,13 @@ class CircleJoinFragment : BaseFragment2(){
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun messageEvent(event: CircleQuitEvent){
-        binding.refreshLayout.apU()
+        binding.refreshLayout.autoRefresh()
     }
 
     //收到刷新列表事件时自动刷新
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun messageEvent(event: CircleRefreshListEvent) {
-        binding.refreshLayout.apU()
+        binding.refreshLayout.autoRefresh()
     }
 
     // 清理缓存

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.torteren.secondmoveliveproject.R
 import com.torteren.secondmoveliveproject.activity.group.GroupJoinActivity
 import com.torteren.secondmoveliveproject.adapter.circle.CircleRecommendAdapter
@@ -66,8 +67,8 @@ class CircleRecommendFragment : BaseFragment2() {
     }
 
     private fun onRecommendLoaded(it: WrapperBean?) {
-        binding.refreshLayout.apQ()
-        binding.refreshLayout.apR()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         // The selection is cleared on every response, success or failure. A stale index could
         // point past the end of a replaced list, and onJoinClick does nothing until a new item is
         // selected.
@@ -84,12 +85,12 @@ class CircleRecommendFragment : BaseFragment2() {
 
     override fun initListener() {
         binding.refreshLayout.apL()
-        binding.refreshLayout.a(com.scwang.smartrefresh.layout.e.d { onRecommendRefresh(it) })
+        binding.refreshLayout.setOnRefreshListener { onRecommendRefresh(it) }
         binding.refreshButton.setOnClickListener { onRefreshClick(it) }
         binding.joinButton.setOnClickListener { onJoinClick(it) }
     }
 
-    private fun onRecommendRefresh(it: com.scwang.smartrefresh.layout.a.i) {
+    private fun onRecommendRefresh(it: RefreshLayout) {
         loadRecommendList()
     }
 
@@ -137,7 +138,7 @@ class CircleRecommendFragment : BaseFragment2() {
         // Only events whose owner flag is false trigger apU; events with owner true are ignored
         // here.
         if (!event.owner) {
-            binding.refreshLayout.apU()
+            binding.refreshLayout.autoRefresh()
         }
     }
 
