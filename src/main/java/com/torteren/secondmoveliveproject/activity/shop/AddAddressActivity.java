@@ -1,6 +1,7 @@
 package com.torteren.secondmoveliveproject.activity.shop;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -15,6 +16,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.torteren.secondmoveliveproject.R;
@@ -231,10 +235,10 @@ public class AddAddressActivity extends BaseActivity {
                 if (loadThread.isAlive()) {
                     break;
                 }
-                com.bigkoo.pickerview.b.a_2 builder = new com.bigkoo.pickerview.b.a_2(this,
-                        new com.bigkoo.pickerview.d.c() {
+                OptionsPickerBuilder builder = new OptionsPickerBuilder(this,
+                        new OnOptionsSelectListener() {
                             @Override
-                            public void n(int options1, int options2, int options3) {
+                            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                                 //返回的分别是三个级别的选中位置
                                 String tx = provinceList.size() > 0 ?
                                         provinceList.get(options1).getPickerViewText()
@@ -275,16 +279,16 @@ public class AddAddressActivity extends BaseActivity {
 
                             }
                         });
-                builder.bnv.bnU = "城市选择";
-                builder.bnv.bmP = -16777216;
-                builder.bnv.bnW = getResources().getColor(R.color.textColor);
-                builder.bnv.bnV = getResources().getColor(R.color.textColor);
-                builder.bnv.boe = -16777216;
-                builder.bnv.boc = 20;
-                com.bigkoo.pickerview.f.b_2 pvOptions = new com.bigkoo.pickerview.f.b_2<>(builder.bnv);
+                builder.setTitleText("城市选择");
+                builder.setTitleColor(Color.BLACK);
+                builder.setSubmitColor(getResources().getColor(R.color.textColor));
+                builder.setCancelColor(getResources().getColor(R.color.textColor));
+                builder.setTextColorCenter(Color.BLACK);
+                builder.setContentTextSize(20);
+                OptionsPickerView pvOptions = builder.build();
 
                 // The positions later passed to the callback index into these same three lists.
-                pvOptions.a(provinceList, cityList, districtList);//三级选择器
+                pvOptions.setPicker(provinceList, cityList, districtList);//三级选择器
 
                 pvOptions.show();
                 break;

@@ -1,5 +1,5 @@
-// Replaces Android-PickerView's three-level options picker under the obfuscated names the code uses (f.b_2, a).
-package com.bigkoo.pickerview.f;
+// Replaces Android-PickerView's OptionsPickerView (not served): a three-level options picker.
+package com.bigkoo.pickerview.view;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -10,24 +10,24 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.b.a_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
 /** A dialog of three wheels; choosing in one level refills the levels under it; confirm reports the positions. */
-public class b_2<T> {
-    private final a_2.Options options;
+public class OptionsPickerView<T> {
+    private final OptionsPickerBuilder.Options options;
     private List<T> first;
     private List<List<T>> second;
     private List<List<List<T>>> third;
 
-    public b_2(a_2.Options options) {
+    public OptionsPickerView(OptionsPickerBuilder.Options options) {
         this.options = options;
     }
 
     /** The items of each level: the first level, the items under each first-level item, and so on. */
-    public void a(List<T> options1, List<List<T>> options2, List<List<List<T>>> options3) {
+    public void setPicker(List<T> options1, List<List<T>> options2, List<List<List<T>>> options3) {
         first = options1;
         second = options2;
         third = options3;
@@ -39,8 +39,8 @@ public class b_2<T> {
         LinearLayout row = new LinearLayout(context);
         for (int k = 0; k < wheels.length; k++) {
             wheels[k] = new NumberPicker(context);
-            wheels[k].setTextColor(options.boe);
-            wheels[k].setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, options.boc,
+            wheels[k].setTextColor(options.textColorCenter);
+            wheels[k].setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, options.contentTextSize,
                     context.getResources().getDisplayMetrics()));
             row.addView(wheels[k], new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
@@ -50,19 +50,19 @@ public class b_2<T> {
         wheels[1].setOnValueChangedListener((picker, oldValue, newValue) -> refill(wheels, false));
 
         TextView title = new TextView(context);
-        title.setText(options.bnU);
-        title.setTextColor(options.bmP);
+        title.setText(options.titleText);
+        title.setTextColor(options.titleColor);
         title.setGravity(Gravity.CENTER);
         title.setPadding(0, 24, 0, 24);
         AlertDialog dialog = new AlertDialog.Builder(context)
                 .setCustomTitle(title)
                 .setView(row)
                 .setNegativeButton("取消", null)
-                .setPositiveButton("确定", (d, which) -> options.listener.n(
-                        wheels[0].getValue(), wheels[1].getValue(), wheels[2].getValue()))
+                .setPositiveButton("确定", (d, which) -> options.listener.onOptionsSelect(wheels[0].getValue(),
+                        wheels[1].getValue(), wheels[2].getValue(), ((AlertDialog) d).getButton(which)))
                 .show();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(options.bnW);
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(options.bnV);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(options.submitColor);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(options.cancelColor);
     }
 
     /** Refills the second level (when asked) and the third from the positions chosen above them. */
