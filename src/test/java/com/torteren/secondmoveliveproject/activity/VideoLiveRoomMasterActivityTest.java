@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -128,7 +127,7 @@ public class VideoLiveRoomMasterActivityTest {
         assertEquals("解除禁言", ((TextView) card.findViewById(R.id.tv_mute)).getText().toString());
         tap(room, R.id.tv_kick);
         assertEquals(7, heard.get(heard.size() - 1).getMessageType());
-        assertEquals("阿明已踢出房间！", ShadowToast.getTextOfLatestToast());
+        assertEquals("阿明已踢出房间！", TestServer.toastText());
     }
 
     @Test
@@ -136,7 +135,7 @@ public class VideoLiveRoomMasterActivityTest {
         VideoLiveRoomMasterActivity room = open(true);
         openCard(room, 10002);
         tap(room, R.id.tv_kick);
-        assertEquals("当前用户是大帝等级,不能踢出房间", ShadowToast.getTextOfLatestToast());
+        assertEquals("当前用户是大帝等级,不能踢出房间", TestServer.toastText());
         assertTrue(heard.isEmpty());
     }
 
@@ -186,7 +185,7 @@ public class VideoLiveRoomMasterActivityTest {
         room.findViewById(R.id.tv_emoji).performClick();
         ((LinearLayout) room.popupDialog.findViewById(R.id.ll_emojis)).getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("表情发送失败!", ShadowToast.getTextOfLatestToast());
+        assertEquals("表情发送失败!", TestServer.toastText());
         assertEquals(2, room.messageList.size());
     }
 }
