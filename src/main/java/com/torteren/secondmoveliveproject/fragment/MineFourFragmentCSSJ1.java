@@ -163,9 +163,9 @@ public class MineFourFragmentCSSJ1 extends BaseFragment {
      * The payload is a Boolean: true maps to state 2 (on) and false to state 1 (off), so later
      * taps toggle from the right value.
      */
-    private void onDisturbChanged(BaseObjectBean o) {
-        disturbState = (Boolean) o.getData() ? 2 : 1;
-        if ((Boolean) o.getData()) {
+    private void onDisturbChanged(BaseObjectBean result) {
+        disturbState = (Boolean) result.getData() ? 2 : 1;
+        if ((Boolean) result.getData()) {
             ivDisturb.setImageResource(R.drawable.mine_switch_open);
         } else {
             ivDisturb.setImageResource(R.drawable.mine_switch_close);
@@ -556,7 +556,7 @@ public class MineFourFragmentCSSJ1 extends BaseFragment {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.activity_signin_dialog);
         dialog.setCancelable(false);
-        TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_title_sign);
+        TextView tvTitle = dialog.findViewById(R.id.tv_title_sign);
         tvTitle.setText("");
         StringBuilder builder = new StringBuilder("<font size='15' color='#000000'>恭喜您获得</font><font size='15' color='#FF4848'>");
         Matcher matcher = Pattern.compile("\\d+").matcher(msg);

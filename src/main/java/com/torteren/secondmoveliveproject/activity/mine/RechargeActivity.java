@@ -168,7 +168,7 @@ public class RechargeActivity extends BaseActivity {
             public void onBind(BaseViewHolder holder, final int position) {
                 TextView tv_zhuanshiNum = holder.getTextView(R.id.tv_zhuanshiNum);
                 TextView tv_money = holder.getTextView(R.id.tv_money);
-                LinearLayout ll_money_item = (LinearLayout) holder.getView(R.id.ll_money_item);
+                LinearLayout ll_money_item = holder.getView(R.id.ll_money_item);
                 TextView tv_text_song = holder.getTextView(R.id.tv_text_song);
 
                 tv_text_song.setText("送" + moneyList.get(position).getGive() + "钻石");
@@ -197,14 +197,14 @@ public class RechargeActivity extends BaseActivity {
                         notifyDataSetChanged();
                     }
                 });
-                // Only the selected row writes into the shared views. setText on line 173 fires
+                // Only the selected row writes into the shared views. The setText below fires
                 // the text watcher synchronously.
                 if (selectedIndex == position) {
 
                     String s = nf.format(moneyList.get(selectedIndex).getMoney());
                     et_money_shuru.setText(s);
                     id = moneyList.get(position).getId() + "";
-                    // This runs after the watcher fired by line 173, so the preset's "diamonds +
+                    // This runs after the watcher fired by that setText, so the preset's "diamonds +
                     // give" text replaces the watcher's money × ratio figure.
                     tv_zhuanshiAll.setText(moneyList.get(position).getDiamonds() + " + " + moneyList.get(position).getGive());
                 }
@@ -396,14 +396,14 @@ public class RechargeActivity extends BaseActivity {
                                     } else if (payType == 1) {
                                         // The Alipay order string comes from the response's msg
                                         // field.
-                                        AlipayDataBean wxPayBean = gson.fromJson(response.toString(), AlipayDataBean.class);
+                                        AlipayDataBean alipayBean = gson.fromJson(response.toString(), AlipayDataBean.class);
                                         //支付宝
                                         new Thread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 PayTask alipay = new PayTask(RechargeActivity.this);
                                                 // true lets the SDK show its own loading indicator.
-                                                Map<String, String> result = alipay.payV2(wxPayBean.getMsg() + "", true);
+                                                Map<String, String> result = alipay.payV2(alipayBean.getMsg() + "", true);
 
                                                 Message msg = new Message();
                                                 msg.what = 10001;
@@ -473,10 +473,10 @@ public class RechargeActivity extends BaseActivity {
                                 tv_chongzhiBL.setText("充值比例 1："+s);
 
                                 selectedIndex = Math.max(selectedIndex, 0);
-                                String s1 = NumberUtils.formatNumber(moneyList.get(selectedIndex).getMoney() + "");
+                                String selectedMoney = NumberUtils.formatNumber(moneyList.get(selectedIndex).getMoney() + "");
                                 // This setText also fires the text watcher, which recomputes
-                                // tv_zhuanshiAll before line 408 overwrites it.
-                                et_money_shuru.setText(s1);
+                                // tv_zhuanshiAll before the next line overwrites it.
+                                et_money_shuru.setText(selectedMoney);
                                 tv_zhuanshiAll.setText(nf.format(moneyList.get(selectedIndex).getMoney()*rechargeRatio)+ "");
 
                                 // The rebind of the selected row then replaces the input, id and
@@ -524,10 +524,10 @@ public class RechargeActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (null != this.mHandler) {
-            this.mHandler.removeCallbacks((Runnable) null);
+            this.mHandler.removeCallbacks(null);
             // A null token removes every pending callback and message, so a late payment result is
             // not handled after the screen is gone.
-            this.mHandler.removeCallbacksAndMessages((Object) null);
+            this.mHandler.removeCallbacksAndMessages(null);
         }
         EventBus.getDefault().unregister(this);
     }
