@@ -13,7 +13,7 @@ class MoreDialog(private val activity: Activity) {
     var onMenuItemClickListener: OnMenuItemClickListener? = null
 
     interface OnMenuItemClickListener {
-        fun onOptionSelected(str: String)
+        fun onOptionSelected(option: String)
     }
 
     init {

@@ -21,8 +21,7 @@ class CircleReleasePermissionsActivity : BaseActivityNew() {
         super.onCreate(savedInstanceState)
         binding = CircleDynamicPermissionBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val rootView = binding.llRoot
-        initRootView(rootView)
+        initRootView(binding.llRoot)
         viewModel = CircleViewModel2()
         // Every response hides the loader and redraws the rows. On success the returned bean
         // replaces the local copy; on failure only the message is shown.
@@ -55,16 +54,16 @@ class CircleReleasePermissionsActivity : BaseActivityNew() {
 
         // Without a "data" extra, onCreate returns here, so circle stays null and the rows keep
         // their layout defaults.
-        val d = this.intent.getSerializableExtra("data") ?: return
-        circle = d as CircleBean
+        val data = this.intent.getSerializableExtra("data") ?: return
+        circle = data as CircleBean
         updateLimitViews()
     }
 
     class MyOnMenuItemClickListener(val isFree: Boolean, val activity: CircleReleasePermissionsActivity) :
         MoreDialog.OnMenuItemClickListener {
-        override fun onOptionSelected(str: String) {
+        override fun onOptionSelected(option: String) {
             // Map the chosen option text to its permission level
-            val pos = when (str) {
+            val pos = when (option) {
                 "所有人" -> 1
                 "仅圈主" -> 2
                 "圈主，合伙人" -> 3

@@ -29,8 +29,7 @@ class CircleSearchActivity : BaseActivityNew() {
         super.onCreate(savedInstanceState)
         binding = CircleSearchBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val rootView = binding.llRoot
-        initRootView(rootView)
+        initRootView(binding.llRoot)
 
         viewModel = CircleViewModel2()
         // A code of 0 with a circle id of 0 clears the list and shows the empty state. A found
@@ -70,7 +69,6 @@ class CircleSearchActivity : BaseActivityNew() {
                 // The request body is JSON with the current user's id and the trimmed search text.
                 map["userId"] = UserInfoHelper.getUserInfo(this).data.id
                 map["content"] = binding.etContent.text.toString().trim()
-                val viewModel = viewModel
                 // The callback is given the view model whose searchCircleLiveData is observed
                 // above.
                 EasyHttp.post(BaseNetWorkAllApi.APP_SEARCH_CIRCLE_BY_ID).upJson(Gson().toJson(map)).execute(

@@ -29,7 +29,7 @@ class CircleSignInListActivity : BaseActivityNew() {
     private lateinit var binding: ActivityCircleSignInListBinding
     private var adapter: CircleSignInAdapter? = null
     private lateinit var vm: CircleViewModel2
-    private lateinit var circle2VM: CircleViewModel
+    private lateinit var circleVM: CircleViewModel
     private var listFragment: CircleSignInFragment? = null
     private var detailFragment: CircleSignInDetailFragment? = null
     private var page = 1
@@ -46,7 +46,7 @@ class CircleSignInListActivity : BaseActivityNew() {
         setContentView(binding.getRoot())
         initRootView(binding.llRoot)
         vm = CircleViewModel2()
-        circle2VM = CircleViewModel()
+        circleVM = CircleViewModel()
 
         vm.listResult.observe(this) { bean: WrapperBean ->
             hideLoading()
@@ -107,7 +107,7 @@ class CircleSignInListActivity : BaseActivityNew() {
             }
         }
 
-        circle2VM.signInInfo.observe(this) { bean: WrapperBean ->
+        circleVM.signInInfo.observe(this) { bean: WrapperBean ->
             if (bean.code == 0) {
                 val info = bean.data as CircleSignInInfoBean
                 if (listFragment != null && detailFragment != null) {
@@ -163,7 +163,7 @@ class CircleSignInListActivity : BaseActivityNew() {
             // The user id comes from the locally stored user info on every request.
             map["userId"] = UserInfoHelper.getUserInfo(this).data.id
             map["groupId"] = circleBean!!.id
-            circle2VM.fetchSignInInfo(map)
+            circleVM.fetchSignInInfo(map)
         }
         loadSignInList()
     }
@@ -259,10 +259,10 @@ class CircleSignInListActivity : BaseActivityNew() {
             private val activity: CircleSignInListActivity,
             private val bean: CircleDynamicBean
         ) : MoreDialog.OnMenuItemClickListener {
-            override fun onOptionSelected(s: String) {
+            override fun onOptionSelected(option: String) {
                 // The action is chosen by the label text shown in the dialog, so labels must match
                 // these strings exactly.
-                when (s) {
+                when (option) {
                     "删除" -> {
                         activity.vm.deleteDynamic(
                             bean.id.toString(),

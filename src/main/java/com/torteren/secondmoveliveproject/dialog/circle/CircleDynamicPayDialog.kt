@@ -16,7 +16,7 @@ import com.torteren.secondmoveliveproject.utils.ToastUtils
  * Edits the pay settings of the given request in place and hands that same object back to the
  * listener. Whether content is paid is kept in the fields; the views only mirror it.
  */
-class CircleDynamicPayDialog(act: Activity, data: CircleDynamicRequest) {
+class CircleDynamicPayDialog(activity: Activity, request: CircleDynamicRequest) {
 
     private lateinit var activity: Activity
     private lateinit var request: CircleDynamicRequest
@@ -28,13 +28,13 @@ class CircleDynamicPayDialog(act: Activity, data: CircleDynamicRequest) {
     var textPaySelected = false
 
     init {
-        this.activity = act
-        this.request = data
-        val inflate = activity.layoutInflater.inflate(R.layout.dialog_circle_dynamic_pay_model, null, false)
-        binding = CircleDynamicPayBinding.bind(inflate)
+        this.activity = activity
+        this.request = request
+        val view = activity.layoutInflater.inflate(R.layout.dialog_circle_dynamic_pay_model, null, false)
+        binding = CircleDynamicPayBinding.bind(view)
         dialog = DialogUtils.createDialog(binding.root)
 
-        binding.tvCancel.setOnClickListener { onConfirmClick(it) }
+        binding.tvCancel.setOnClickListener { onCancelClick(it) }
         binding.tvConfirm.setOnClickListener { onSubmitClick(it) }
         binding.ivOpenPay.setOnClickListener { onSwitchClick(it) }
         binding.tvTextImage.setOnClickListener { onToggleImageClick(it) }
@@ -126,7 +126,7 @@ class CircleDynamicPayDialog(act: Activity, data: CircleDynamicRequest) {
     }
 
     //点击取消
-    private fun onConfirmClick(view: View) {
+    private fun onCancelClick(view: View) {
         // Discards the edits: the request is left as it was and the listener is not told.
         dialog.dismiss()
     }

@@ -15,7 +15,7 @@ import com.torteren.secondmoveliveproject.dialog.DialogUtils
  */
 class CircleListDialog (
     context: AppCompatActivity,
-    arrayList: ArrayList<CircleBean>
+    circles: ArrayList<CircleBean>
 ) {
 
     private lateinit var adapter: CircleListAdapter
@@ -25,11 +25,11 @@ class CircleListDialog (
 
     init {
         this.activityContext = context
-        val inflate = activityContext.layoutInflater.inflate(R.layout.dialog_circle_list,null,false)
-        binding = CircleListBinding.bind(inflate)
+        val view = activityContext.layoutInflater.inflate(R.layout.dialog_circle_list,null,false)
+        binding = CircleListBinding.bind(view)
         dialog = DialogUtils.createAlertDialog(activityContext, binding.root,20,true)
 
-        adapter = CircleListAdapter(activityContext,arrayList)
+        adapter = CircleListAdapter(activityContext,circles)
         binding.rvCircle.layoutManager = LinearLayoutManager(activityContext)
         binding.rvCircle.adapter = adapter
     }

@@ -10,7 +10,7 @@ import com.torteren.secondmoveliveproject.dialog.DialogUtils
 /**
  * Lets the user pick a pay period. Every choice, and cancel, closes the dialog.
  */
-class CirclePayModelDialog(act: Activity) {
+class CirclePayModelDialog(activity: Activity) {
 
     private lateinit var activity: Activity
     private lateinit var binding: CirclePayModeBinding
@@ -27,9 +27,9 @@ class CirclePayModelDialog(act: Activity) {
     }
 
     init {
-        this.activity = act
-        val inflate = activity.layoutInflater.inflate(R.layout.dialog_circle_pay_model, null, false)
-        binding = CirclePayModeBinding.bind(inflate)
+        this.activity = activity
+        val view = activity.layoutInflater.inflate(R.layout.dialog_circle_pay_model, null, false)
+        binding = CirclePayModeBinding.bind(view)
         dialog = DialogUtils.createDialog(binding.root)
 
         binding.tvCancel.setOnClickListener { onCancelClick(it) }

@@ -19,8 +19,8 @@ class CircleSetMoreDialog(context: AppCompatActivity) {
 
     init {
         this.activity = context
-        val inflate = activity.layoutInflater.inflate(R.layout.dialog_circle_set_more, null, false)
-        binding = CircleSetMoreBinding.bind(inflate)
+        val view = activity.layoutInflater.inflate(R.layout.dialog_circle_set_more, null, false)
+        binding = CircleSetMoreBinding.bind(view)
         dialog = DialogUtils.createDialog(binding.root)
 
         binding.tvCancel.setOnClickListener { onCancelClick(it) }

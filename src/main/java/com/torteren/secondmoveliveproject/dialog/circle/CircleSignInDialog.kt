@@ -23,8 +23,8 @@ class CircleSignInDialog(context: AppCompatActivity, bean: CircleSignInInfoBean)
     init {
         this.activity = context
         signInInfo = bean
-        val inflate = activity.layoutInflater.inflate(R.layout.dialog_circle_sign_in, null, false)
-        binding = CircleSignInBinding.bind(inflate)
+        val view = activity.layoutInflater.inflate(R.layout.dialog_circle_sign_in, null, false)
+        binding = CircleSignInBinding.bind(view)
         dialog = DialogUtils.createAlertDialog(activity, binding.root,20,true)
 
         binding.tvConfirm.setOnClickListener { onConfirmClick(it) }

@@ -20,8 +20,8 @@ class CircleSignInSuccessDialog(context: AppCompatActivity, diamond: String) {
     init {
         this.activity = context
         this.diamond = diamond
-        val inflate = activity.layoutInflater.inflate(R.layout.dialog_circle_sign_in_success, null, false)
-        binding = CircleSignInSuccessBinding.bind(inflate)
+        val view = activity.layoutInflater.inflate(R.layout.dialog_circle_sign_in_success, null, false)
+        binding = CircleSignInSuccessBinding.bind(view)
         dialog = DialogUtils.createAlertDialog(activity, binding.root,20,false)
         binding.tvDiamondNumber.text = this.diamond
     }

@@ -37,8 +37,8 @@ class CircleCreateFragment : BaseFragment2(){
         // Balanced by the unregister in onDestroyView.
         EventBus.getDefault().register(this)
         viewModel = CircleViewModel2()
-        viewModel.circleListData.observe(viewLifecycleOwner) { t ->
-            handleCircleList(t!!)
+        viewModel.circleListData.observe(viewLifecycleOwner) { result ->
+            handleCircleList(result!!)
         }
         return binding.root
     }

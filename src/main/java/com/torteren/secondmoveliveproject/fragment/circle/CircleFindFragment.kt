@@ -202,11 +202,11 @@ class CircleFindFragment : BaseFragment2() {
                 val params = fragment.binding.appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
                 val behavior = params.behavior
                 if (behavior is AppBarLayout.Behavior) {
-                    val topAndBottomOffset = (behavior as AppBarLayout.Behavior).topAndBottomOffset
+                    val topAndBottomOffset = behavior.topAndBottomOffset
                     // Scrolling the inner view alone leaves the parent's app bar collapsed. An
                     // offset of 0 expands it again.
                     if (topAndBottomOffset != 0) {
-                        (behavior as AppBarLayout.Behavior).setTopAndBottomOffset(0)
+                        behavior.setTopAndBottomOffset(0)
                     }
                 }
             }

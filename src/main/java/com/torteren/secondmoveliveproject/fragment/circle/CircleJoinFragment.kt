@@ -62,31 +62,31 @@ class CircleJoinFragment : BaseFragment2(){
 
     }
 
-    private fun onJoinLoaded(it: WrapperBean?) {
+    private fun onJoinLoaded(result: WrapperBean?) {
 
         binding.refreshLayout.apQ()
         binding.refreshLayout.apR()
 
         // A null result throws here. Code 0 is the only value treated as success; any other code
         // shows the message and calls ct(false).
-        if (it!!.code == 0) {
+        if (result!!.code == 0) {
             // Page 1 replaces the whole list; any other page appends to the existing items.
             if (page == 1) {
-                joinAdapter.setData(it.data as ArrayList<CircleBean>)
+                joinAdapter.setData(result.data as ArrayList<CircleBean>)
             } else {
-                joinAdapter.list.addAll(it.data as ArrayList<CircleBean>)
+                joinAdapter.list.addAll(result.data as ArrayList<CircleBean>)
             }
             joinAdapter.notifyDataSetChanged()
             // Only a page of exactly pageSize items (200) calls ct(true). A shorter page, for
             // example 150 items, calls ct(false).
-            if ((it.data as ArrayList<*>).size == pageSize) {
+            if ((result.data as ArrayList<*>).size == pageSize) {
                 binding.refreshLayout.ct(true)
             } else {
                 binding.refreshLayout.ct(false)
             }
         } else {
             binding.refreshLayout.ct(false)
-            ToastUtils.showToast(it.msg)
+            ToastUtils.showToast(result.msg)
         }
 
         // The search entry is shown whenever the list is still empty, including after a failed
@@ -110,7 +110,7 @@ class CircleJoinFragment : BaseFragment2(){
         loadJoinList()
     }
 
-    private fun onSearchClick(it: View) {
+    private fun onSearchClick(view: View) {
         startActivity(Intent(requireActivity(), CircleSearchActivity::class.java))
     }
 

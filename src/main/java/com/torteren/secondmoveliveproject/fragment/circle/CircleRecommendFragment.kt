@@ -65,19 +65,19 @@ class CircleRecommendFragment : BaseFragment2() {
         return binding.rootView
     }
 
-    private fun onRecommendLoaded(it: WrapperBean?) {
+    private fun onRecommendLoaded(result: WrapperBean?) {
         binding.refreshLayout.apQ()
         binding.refreshLayout.apR()
         // The selection is cleared on every response, success or failure. A stale index could
         // point past the end of a replaced list, and onJoinClick does nothing until a new item is
         // selected.
         recommendAdapter.selectedPosition = -1
-        if (it!!.code == 0) {
+        if (result!!.code == 0) {
             // On success the adapter list is replaced outright. On failure the old list stays but
             // is still redrawn below.
-            recommendAdapter.list = it.data as ArrayList<CircleBean>
+            recommendAdapter.list = result.data as ArrayList<CircleBean>
         } else {
-            ToastUtils.showToast(it.msg)
+            ToastUtils.showToast(result.msg)
         }
         recommendAdapter.notifyDataSetChanged()
     }
@@ -93,7 +93,7 @@ class CircleRecommendFragment : BaseFragment2() {
         loadRecommendList()
     }
 
-    private fun onRefreshClick(it: View) {
+    private fun onRefreshClick(view: View) {
         // This request goes straight through EasyHttp with RecommendRefreshCallback holding the
         // view model, instead of through getRecommendCircleList.
         EasyHttp.post(BaseNetWorkAllApi.APP_GET_CIRCLE_LIST_RECOMMEND_REFRESH).execute(
@@ -101,7 +101,7 @@ class CircleRecommendFragment : BaseFragment2() {
         )
     }
 
-    private fun onJoinClick(it: View) {
+    private fun onJoinClick(view: View) {
         // -1 means nothing is selected, so the click is ignored. The selected CircleBean goes
         // under "data", so it must be Serializable or Parcelable for putExtra. Its id is sent
         // separately as a String under "circle_id".

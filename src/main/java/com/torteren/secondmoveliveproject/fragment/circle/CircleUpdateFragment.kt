@@ -47,21 +47,21 @@ class CircleUpdateFragment : BaseFragment2() {
         return binding.root
     }
 
-    private fun handleCircleList(it: WrapperBean) {
+    private fun handleCircleList(result: WrapperBean) {
         // Both spinners are stopped on every result, including errors, since either refresh or
         // load-more may have started the request.
         binding.rvRefreshLayout.finishRefresh()
         binding.rvRefreshLayout.finishLoadMore()
-        when (it.code) {
+        when (result.code) {
             0 -> {
                 // Page 1 replaces the whole list; any later page is appended to it.
                 if (page == 1) {
-                    adapterJoin.setData(it.data as ArrayList<CircleBean>)
+                    adapterJoin.setData(result.data as ArrayList<CircleBean>)
                 } else {
-                    adapterJoin.list.addAll((it.data as ArrayList<CircleBean>))
+                    adapterJoin.list.addAll((result.data as ArrayList<CircleBean>))
                 }
                 adapterJoin.notifyDataSetChanged()
-                if ((it.data as ArrayList<CircleBean>).size == pageSize) {
+                if ((result.data as ArrayList<CircleBean>).size == pageSize) {
                     binding.rvRefreshLayout.setEnableLoadMore(true)
                 } else {
                     binding.rvRefreshLayout.setEnableLoadMore(false)
@@ -71,7 +71,7 @@ class CircleUpdateFragment : BaseFragment2() {
                 // On a non-zero code the current list is kept, paging stops and the server message
                 // is shown.
                 binding.rvRefreshLayout.setEnableLoadMore(false)
-                ToastUtils.showToast(it.msg)
+                ToastUtils.showToast(result.msg)
             }
         }
         // 没有加入的社群时显示搜索入口

@@ -43,15 +43,15 @@ class MyCreateCircleFragment : BaseFragment2() {
         return binding.root
     }
 
-    private fun handleCreateCircleList(it: WrapperBean) {
+    private fun handleCreateCircleList(result: WrapperBean) {
         binding.rvRefreshLayout.finishRefresh()
         binding.rvRefreshLayout.finishLoadMore()
-        when (it.code) {
+        when (result.code) {
             0 -> {
                 if (page == 1) {
                     // setData replaces the list and drops the create entry, so it is re-added here
                     // to stay last.
-                    adapter.setData(it.data as ArrayList<CircleBean>)
+                    adapter.setData(result.data as ArrayList<CircleBean>)
                     // 列表末尾的创建社群条目
                     val circleBean = CircleBean().apply {
                         isCreate = true
@@ -60,10 +60,10 @@ class MyCreateCircleFragment : BaseFragment2() {
                 } else {
                     // Later pages are inserted before the last item to keep the create entry at
                     // the end, e.g. [a, b, create] plus [c] gives [a, b, c, create].
-                    adapter.list.addAll(adapter.list.size - 1, (it.data as ArrayList<CircleBean>))
+                    adapter.list.addAll(adapter.list.size - 1, (result.data as ArrayList<CircleBean>))
                 }
                 adapter.notifyDataSetChanged()
-                if ((it.data as ArrayList<CircleBean>).size == pageSize) {
+                if ((result.data as ArrayList<CircleBean>).size == pageSize) {
                     binding.rvRefreshLayout.setEnableLoadMore(true)
                 } else {
                     binding.rvRefreshLayout.setEnableLoadMore(false)
@@ -72,7 +72,7 @@ class MyCreateCircleFragment : BaseFragment2() {
             else -> {
                 // On a non-zero code the current list is kept and paging stops.
                 binding.rvRefreshLayout.setEnableLoadMore(false)
-                ToastUtils.showToast(it.msg)
+                ToastUtils.showToast(result.msg)
             }
         }
     }
