@@ -143,12 +143,12 @@ public class RankFragment extends Fragment {
         getActivity().finish();
     }
 
-    public static RankFragment newInstance(String param1, String param2) {
-        // The "0" given to the constructor is overwritten by param2 once the arguments are read.
+    public static RankFragment newInstance(String secondType, String rankType) {
+        // The "0" given to the constructor is overwritten by rankType once the arguments are read.
         RankFragment fragment = new RankFragment("0");
         Bundle args = new Bundle();
-        args.putString("param1", param1);
-        args.putString("param2", param2);
+        args.putString("param1", secondType);
+        args.putString("param2", rankType);
         fragment.setArguments(args);
         return fragment;
     }
@@ -368,7 +368,7 @@ public class RankFragment extends Fragment {
                         mp3Url =audioUrl;
                         playingPosition = playPos;
                         // stopPlayback works on the progress ring of the row that was playing, so
-                        // it has to run before progressImage is switched to the new row at 306. It
+                        // it has to run before progressImage is switched to the new row below. It
                         // also sets isComplete back to true, which lets the isComplete check below
                         // create the new player.
                         if (isPlay) {

@@ -202,18 +202,18 @@ public class PersonalDataFragment extends BaseFragment {
                 .execute(new PersonalDataGiftCallback(this));
 
         //加载认证状态
-        HttpParams params1 = new HttpParams();
+        HttpParams authParams = new HttpParams();
         // Same choice for the auth request, but the key is spelled "userId" here. Unlike the gift
         // request, no access token or timestamp is attached.
         if (fromType != null) {
             if (fromType.equals("self")) {
-                params1.put("userId", userDataBean.userId + "");
+                authParams.put("userId", userDataBean.userId + "");
             } else {
-                params1.put("userId", "" + userId);
+                authParams.put("userId", "" + userId);
             }
         }
         EasyHttp.post(BaseNetWorkAllApi.APP_USERAUTHSTATUS)
-                .params(params1)
+                .params(authParams)
                 .execute(new PersonalDataAuthCallback(this));
 
 
@@ -229,11 +229,11 @@ public class PersonalDataFragment extends BaseFragment {
         });
 
         clCircle.setOnClickListener(v->{
-            // When isJoin is 1, the join screen is started from the activity with request code 10,
-            // so the result goes to the activity and not this fragment. Otherwise the circle
-            // detail screen opens.
+            // When isJoin is 1, the join screen is started from the activity with request code
+            // REQUEST_JOIN, so the result goes to the activity and not this fragment. Otherwise the
+            // circle detail screen opens.
             if (data.isJoin==1){
-                requireActivity().startActivityForResult(new Intent(requireActivity(),GroupJoinActivity.class).putExtra("circle_id",data.minGroupId),10);
+                requireActivity().startActivityForResult(new Intent(requireActivity(),GroupJoinActivity.class).putExtra("circle_id",data.minGroupId),PersonalDetailsActivity.REQUEST_JOIN);
             }else {
                 startActivity(new Intent(requireActivity(), CircleDetailActivity.class).putExtra("circle_id",data.minGroupId));
             }
