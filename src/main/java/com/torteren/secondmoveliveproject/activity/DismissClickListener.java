@@ -21,8 +21,8 @@ class DismissClickListener implements View.OnClickListener {
     static final class Voice implements View.OnClickListener {
         final VoiceRoomMasterActivity activity;
 
-        Voice(VoiceRoomMasterActivity voiceRoomMasterActivity) {
-            this.activity = voiceRoomMasterActivity;
+        Voice(VoiceRoomMasterActivity activity) {
+            this.activity = activity;
         }
 
         @Override

@@ -41,21 +41,21 @@ class EmojiSendCallback implements RoomMessageSender.SendCallback {
         final VoiceRoomMasterActivity activity;
         final RoomMessageDataBean.MessageDataBean messageDataBean;
 
-        Voice(VoiceRoomMasterActivity voiceRoomMasterActivity, RoomMessageDataBean.MessageDataBean messageDataBean) {
-            this.activity = voiceRoomMasterActivity;
+        Voice(VoiceRoomMasterActivity activity, RoomMessageDataBean.MessageDataBean messageDataBean) {
+            this.activity = activity;
             this.messageDataBean = messageDataBean;
         }
 
-        @Override // com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomCallback.ResultCallback
-        public final void onCallback(int code, String str) {
+        @Override
+        public final void onCallback(int code, String msg) {
             // Code 0 means success. Any other code skips local handling, so a failed emoji never
             // appears in the room.
             if (code == 0) {
-                Log.e("==表情发送成功==", code + "====" + str);
+                Log.e("==表情发送成功==", code + "====" + msg);
                 activity.handleEmojiMessage(messageDataBean);
                 return;
             }
-            Log.e("==表情发送失败==", code + "====" + str);
+            Log.e("==表情发送失败==", code + "====" + msg);
             i.u("表情发送失败!");
         }
     }

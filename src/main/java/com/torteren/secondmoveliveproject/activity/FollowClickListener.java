@@ -23,8 +23,8 @@ class FollowClickListener implements View.OnClickListener {
     static final class Voice implements View.OnClickListener {
         final VoiceRoomMasterActivity activity;
 
-        Voice(VoiceRoomMasterActivity voiceRoomMasterActivity) {
-            this.activity = voiceRoomMasterActivity;
+        Voice(VoiceRoomMasterActivity activity) {
+            this.activity = activity;
         }
 
         @Override

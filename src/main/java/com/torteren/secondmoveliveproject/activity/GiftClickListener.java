@@ -25,8 +25,8 @@ class GiftClickListener implements View.OnClickListener {
     static final class Voice implements View.OnClickListener {
         final VoiceRoomMasterActivity activity;
 
-        Voice(VoiceRoomMasterActivity voiceRoomMasterActivity) {
-            this.activity = voiceRoomMasterActivity;
+        Voice(VoiceRoomMasterActivity activity) {
+            this.activity = activity;
         }
 
         @Override

@@ -11,14 +11,14 @@ final class InviteClickListener implements View.OnClickListener {
     final WheatApplyAdapter adapter;
     final int position;
 
-    InviteClickListener(WheatApplyAdapter wheatApplyAdapter, int i) {
-        this.adapter = wheatApplyAdapter;
-        this.position = i;
+    InviteClickListener(WheatApplyAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        // getMaiId must hold a numeric index within seatList; otherwise parseInt or get throws.
+        // getMaiId must hold a numeric index within seatItems; otherwise parseInt or get throws.
         if (adapter.activity.seatItems.get(Integer.parseInt(adapter.activity.applyList.get(position).getMaiId())).isUsed) {
             i.v("这个麦位已经有人了");
             return;

@@ -64,9 +64,9 @@ class KickClickListener implements View.OnClickListener {
         final VoiceRoomMasterActivity activity;
         final int seatIndex;
 
-        Voice(VoiceRoomMasterActivity voiceRoomMasterActivity, int i) {
-            this.activity = voiceRoomMasterActivity;
-            this.seatIndex = i;
+        Voice(VoiceRoomMasterActivity activity, int seatIndex) {
+            this.activity = activity;
+            this.seatIndex = seatIndex;
         }
 
         @Override

@@ -29,8 +29,8 @@ class OnlineNumCallback extends SimpleCallBack {
             // the user.
             if (code == 0) {
                 String data = jsonObject.getString("data");
-                JSONObject jsonObject1 = new JSONObject(data);
-                String zaixian = jsonObject1.getString("zaixian");
+                JSONObject dataObject = new JSONObject(data);
+                String zaixian = dataObject.getString("zaixian");
                 activity.tv_RoomPeopleNum.setText(String.valueOf(zaixian));
             }
         } catch (JSONException e) {

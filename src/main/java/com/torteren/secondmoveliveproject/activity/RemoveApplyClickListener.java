@@ -10,9 +10,9 @@ final class RemoveApplyClickListener implements View.OnClickListener {
     final WheatApplyAdapter adapter;
     final int position;
 
-    RemoveApplyClickListener(WheatApplyAdapter wheatApplyAdapter, int i) {
-        this.adapter = wheatApplyAdapter;
-        this.position = i;
+    RemoveApplyClickListener(WheatApplyAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

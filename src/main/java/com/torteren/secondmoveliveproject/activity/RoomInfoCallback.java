@@ -51,8 +51,8 @@ class RoomInfoCallback extends SimpleCallBack {
                         }
 
                         @Override
-                        public void onError(int i, String s) {//退出房间失败
-                            Log.e("=退出房间失败=", i + "====" + s);
+                        public void onError(int code, String desc) {//退出房间失败
+                            Log.e("=退出房间失败=", code + "====" + desc);
                         }
                     });
                 }

@@ -21,9 +21,9 @@ final class SeatClickListener implements View.OnClickListener {
     final VoiceRoomMasterActivity activity;
     final int seatIndex;
 
-    SeatClickListener(VoiceRoomMasterActivity activity, int seatIndex2) {
+    SeatClickListener(VoiceRoomMasterActivity activity, int seatIndex) {
         this.activity = activity;
-        this.seatIndex = seatIndex2;
+        this.seatIndex = seatIndex;
     }
 
     @Override
@@ -44,8 +44,8 @@ final class SeatClickListener implements View.OnClickListener {
                         // Entry after a successful leave is not retried if it fails; the user is told.
                         activity.voiceRoom.enterSeat(seatIndex, new VoiceRoomCallback.ResultCallback() {
                             @Override
-                            public final void onCallback(int i, String str) {
-                                if (i == 0) {
+                            public final void onCallback(int code, String msg) {
+                                if (code == 0) {
                                     return;
                                 }
                                 ToastUtil.toastShortMessage("上麦失败");
@@ -59,16 +59,16 @@ final class SeatClickListener implements View.OnClickListener {
                     seatInfo.status = 0;
                     seatInfo.mute = false;
                     seatInfo.user = "";
-                    HashMap<String, String> map = RoomSeatCodec.encodeSeat(SeatClickListener.this.seatIndex, seatInfo);
+                    HashMap<String, String> map = RoomSeatCodec.encodeSeat(seatIndex, seatInfo);
                     // The attributes are written to the group keyed by tengxunCode. On error the
                     // retry is dropped, so the user stays off the seat and is told.
                     V2TIMManager.getGroupManager().setGroupAttributes(activity.tengxunCode, map, new V2TIMCallback() {
                         @Override
                         public final void onSuccess() {
-                            activity.voiceRoom.enterSeat(SeatClickListener.this.seatIndex, new VoiceRoomCallback.ResultCallback() {
+                            activity.voiceRoom.enterSeat(seatIndex, new VoiceRoomCallback.ResultCallback() {
                                 @Override
-                                public final void onCallback(int i2, String str) {
-                                    if (i2 != 0) {
+                                public final void onCallback(int code, String msg) {
+                                    if (code != 0) {
                                         i.u("上麦失败");
                                     }
                                 }
@@ -76,7 +76,7 @@ final class SeatClickListener implements View.OnClickListener {
                         }
 
                         @Override
-                        public final void onError(int i, String str) {
+                        public final void onError(int code, String desc) {
                             ToastUtil.toastShortMessage("上麦失败");
                         }
                     });
@@ -92,22 +92,22 @@ final class SeatClickListener implements View.OnClickListener {
                         return;
                     }
                     new StringBuilder("====code===").append(code).append("==msg===").append(msg);
-                    SeatItem seatItem1 = activity.seatItems.get(seatIndex);
-                    SeatInfo seatInfo2 = new SeatInfo();
-                    seatInfo2.status = 0;
+                    SeatItem seat = activity.seatItems.get(seatIndex);
+                    SeatInfo seatInfo = new SeatInfo();
+                    seatInfo.status = 0;
                     // Unlike the leave-failure path, the mute flag is copied from the local seat
                     // entry, so resetting does not unmute the seat.
-                    seatInfo2.mute = seatItem1.isMute;
-                    seatInfo2.user = "";
-                    HashMap<String, String> map2 = RoomSeatCodec.encodeSeat(SeatClickListener.this.seatIndex, seatInfo2);
-                    V2TIMManager.getGroupManager().setGroupAttributes(activity.tengxunCode, map2, new V2TIMCallback() {
+                    seatInfo.mute = seat.isMute;
+                    seatInfo.user = "";
+                    HashMap<String, String> map = RoomSeatCodec.encodeSeat(seatIndex, seatInfo);
+                    V2TIMManager.getGroupManager().setGroupAttributes(activity.tengxunCode, map, new V2TIMCallback() {
                         @Override
                         public final void onSuccess() {
                             // No further attempt is made; a failed retry is told.
-                            activity.voiceRoom.enterSeat(SeatClickListener.this.seatIndex, new VoiceRoomCallback.ResultCallback() {
+                            activity.voiceRoom.enterSeat(seatIndex, new VoiceRoomCallback.ResultCallback() {
                                 @Override
-                                public final void onCallback(int i2, String str) {
-                                    if (i2 != 0) {
+                                public final void onCallback(int code, String msg) {
+                                    if (code != 0) {
                                         i.u("上麦失败");
                                     }
                                 }
@@ -115,7 +115,7 @@ final class SeatClickListener implements View.OnClickListener {
                         }
 
                         @Override
-                        public final void onError(int i, String str) {
+                        public final void onError(int code, String desc) {
                             ToastUtil.toastShortMessage("上麦失败");
                         }
                     });

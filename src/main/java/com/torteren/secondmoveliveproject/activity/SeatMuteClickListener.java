@@ -11,9 +11,9 @@ final class SeatMuteClickListener implements View.OnClickListener {
     final boolean muted;
     final int seatIndex;
 
-    SeatMuteClickListener(VoiceRoomMasterActivity activity, boolean z, int seatIndex) {
+    SeatMuteClickListener(VoiceRoomMasterActivity activity, boolean muted, int seatIndex) {
         this.activity = activity;
-        this.muted = z;
+        this.muted = muted;
         this.seatIndex = seatIndex;
     }
 

@@ -21,50 +21,50 @@ import java.util.List;
 final class WheatApplyAdapter extends BaseAdapter {
     final VoiceRoomMasterActivity activity;
 
-    WheatApplyAdapter(VoiceRoomMasterActivity voiceRoomMasterActivity, Context context, List list) {
+    WheatApplyAdapter(VoiceRoomMasterActivity activity, Context context, List list) {
         super(context, list);
-        this.activity = voiceRoomMasterActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onBind(BaseViewHolder baseViewHolder, int i) {
+    public final void onBind(BaseViewHolder holder, int position) {
         // Row numbers are 1-based: position 0 shows 1.
-        baseViewHolder.getTextView(R.id.tv_itemNum).setText("" + (i + 1));
-        LinearLayout linearLayout = ((LinearLayout) baseViewHolder.getView(R.id.ll_isAnchorBt));
+        holder.getTextView(R.id.tv_itemNum).setText("" + (position + 1));
+        LinearLayout anchorButtons = holder.getView(R.id.ll_isAnchorBt);
         // The accept and reject buttons show only for the anchor.
         if (activity.isAnchor) {
-            linearLayout.setVisibility(View.VISIBLE);
+            anchorButtons.setVisibility(View.VISIBLE);
         } else {
-            linearLayout.setVisibility(View.GONE);
+            anchorButtons.setVisibility(View.GONE);
         }
-        TextView textView = baseViewHolder.getTextView(R.id.tv_consent);
-        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) baseViewHolder.getView(R.id.head_image_mine);
-        TextView textView2 = baseViewHolder.getTextView(R.id.tv_NamePM);
-        ImageView imageView = baseViewHolder.getImageView(R.id.iv_SexPM);
-        TextView textView3 = baseViewHolder.getTextView(R.id.tv_IDPM);
+        TextView tvConsent = holder.getTextView(R.id.tv_consent);
+        SimpleDraweeView headImage = holder.getView(R.id.head_image_mine);
+        TextView tvName = holder.getTextView(R.id.tv_NamePM);
+        ImageView ivSex = holder.getImageView(R.id.iv_SexPM);
+        TextView tvId = holder.getTextView(R.id.tv_IDPM);
         // Appending "" turns a null picture or name into the text "null" instead of throwing.
-        ImageUtils.loadImage(activity, activity.applyList.get(i).getPic() + "", simpleDraweeView);
-        textView2.setText(activity.applyList.get(i).getName() + "");
-        textView3.setText("ID:" + activity.applyList.get(i).getTXuserId());
+        ImageUtils.loadImage(activity, activity.applyList.get(position).getPic() + "", headImage);
+        tvName.setText(activity.applyList.get(position).getName() + "");
+        tvId.setText("ID:" + activity.applyList.get(position).getTXuserId());
         // "1" and "2" pick their icons, and anything else, null or empty too, gets the default.
-        if (!(activity.applyList.get(i).getSex() == null || activity.applyList.get(i).getSex().equals(""))) {
-            if (activity.applyList.get(i).getSex().equals("1")) {
-                imageView.setImageResource(R.drawable.man_icon);
-            } else if (activity.applyList.get(i).getSex().equals("2")) {
-                imageView.setImageResource(R.drawable.girl_icon);
+        if (!(activity.applyList.get(position).getSex() == null || activity.applyList.get(position).getSex().equals(""))) {
+            if (activity.applyList.get(position).getSex().equals("1")) {
+                ivSex.setImageResource(R.drawable.man_icon);
+            } else if (activity.applyList.get(position).getSex().equals("2")) {
+                ivSex.setImageResource(R.drawable.girl_icon);
             } else {
-                imageView.setImageResource(R.drawable.sex_icon_moren);
+                ivSex.setImageResource(R.drawable.sex_icon_moren);
             }
         } else {
-            imageView.setImageResource(R.drawable.sex_icon_moren);
+            ivSex.setImageResource(R.drawable.sex_icon_moren);
         }
         // Listeners are rebuilt on every bind so each one captures the current position.
-        baseViewHolder.getTextView(R.id.tv_jujueShang).setOnClickListener(new RemoveApplyClickListener(this, i));
-        textView.setOnClickListener(new InviteClickListener(this, i));
+        holder.getTextView(R.id.tv_jujueShang).setOnClickListener(new RemoveApplyClickListener(this, position));
+        tvConsent.setOnClickListener(new InviteClickListener(this, position));
     }
 
     @Override
-    public final int getLayoutId(int i) {
+    public final int getLayoutId(int viewType) {
         return R.layout.recy_wheatapplyfor_item;
     }
 }

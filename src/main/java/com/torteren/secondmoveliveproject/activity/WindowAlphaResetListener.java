@@ -7,17 +7,17 @@ import android.widget.PopupWindow;
  * Sets the window alpha back to 1.0 when the popup is dismissed, undoing any dimming behind it.
  */
 final class WindowAlphaResetListener implements PopupWindow.OnDismissListener {
-    final VoiceRoomMasterActivity activity1;
+    final VoiceRoomMasterActivity activity;
 
-    WindowAlphaResetListener(VoiceRoomMasterActivity voiceRoomMasterActivity) {
-        this.activity1 = voiceRoomMasterActivity;
+    WindowAlphaResetListener(VoiceRoomMasterActivity activity) {
+        this.activity = activity;
     }
 
-    @Override // android.widget.PopupWindow.OnDismissListener
+    @Override
     public final void onDismiss() {
         // The fetched attributes take effect only once written back with setAttributes.
-        WindowManager.LayoutParams attributes = activity1.getWindow().getAttributes();
+        WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
         attributes.alpha = 1.0f;
-        activity1.getWindow().setAttributes(attributes);
+        activity.getWindow().setAttributes(attributes);
     }
 }

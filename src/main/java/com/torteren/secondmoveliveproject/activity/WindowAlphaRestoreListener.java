@@ -7,16 +7,16 @@ import android.widget.PopupWindow;
  * Resets the window alpha to 1.0 when the popup is dismissed, undoing any dimming behind it.
  */
 final class WindowAlphaRestoreListener implements PopupWindow.OnDismissListener {
-    final VoiceRoomMasterActivity activity1;
+    final VoiceRoomMasterActivity activity;
 
-    WindowAlphaRestoreListener(VoiceRoomMasterActivity voiceRoomMasterActivity) {
-        this.activity1 = voiceRoomMasterActivity;
+    WindowAlphaRestoreListener(VoiceRoomMasterActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onDismiss() {
-        WindowManager.LayoutParams attributes = activity1.getWindow().getAttributes();
+        WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
         attributes.alpha = 1.0f;
-        activity1.getWindow().setAttributes(attributes);
+        activity.getWindow().setAttributes(attributes);
     }
 }
