@@ -20,22 +20,22 @@ class ArticleAdapter constructor(
 
     override fun onBindViewHolder(holder: ArticleViewHolder, position: Int) {
         val binding = holder.binding
-        val mData = list[position]
-        ImageLoader.loadImage(mData.image1, binding.ivArticleCover,"?x-oss-process=image/resize,m_lfit,h_900")
-        binding.tvArticleTitle.text = mData.headline
-        binding.tvArticleDesc.text = mData.content
+        val article = list[position]
+        ImageLoader.loadImage(article.image1, binding.ivArticleCover,"?x-oss-process=image/resize,m_lfit,h_900")
+        binding.tvArticleTitle.text = article.headline
+        binding.tvArticleDesc.text = article.content
         // Counts above 1000 are capped to "999+" so the text stays short. The same rule applies to
         // replies and views.
-        binding.tvLikeNum.text = if (mData.laudCount > 1000)
+        binding.tvLikeNum.text = if (article.laudCount > 1000)
             "999+"
-        else mData.laudCount.toString()
-        binding.tvReplyNum.text = if (mData.commentNum > 1000)
+        else article.laudCount.toString()
+        binding.tvReplyNum.text = if (article.commentNum > 1000)
             "999+"
-        else mData.commentNum.toString()
+        else article.commentNum.toString()
         binding.tvScanNum.text =
-            (if (mData.browseCount > 1000)
+            (if (article.browseCount > 1000)
                 "999+"
-            else mData.browseCount.toString()) + "浏览"
+            else article.browseCount.toString()) + "浏览"
         // A recycled row may still be GONE from an earlier fallback bind, so it is made visible
         // before parsing is tried.
         try {
@@ -43,15 +43,15 @@ class ArticleAdapter constructor(
             binding.tvArticleDay.visibility = View.VISIBLE
             // With "yyyy-MM-dd HH:mm" the day view gets "dd" and the time view gets "MM月 HH:mm". A
             // value with no space or too few dashes throws here and falls back to the raw text.
-            binding.tvArticleDay.text = mData.createTime.split(" ")[0].split("-")[2]
+            binding.tvArticleDay.text = article.createTime.split(" ")[0].split("-")[2]
             binding.tvArticleTime.text =
-                mData.createTime.split("-")[1] + "月 " + mData.createTime.split(" ")[1]
+                article.createTime.split("-")[1] + "月 " + article.createTime.split(" ")[1]
         } catch (e: Exception) {
             binding.tvArticleDay.visibility = View.GONE
-            binding.tvArticleTime.text = mData.createTime
+            binding.tvArticleTime.text = article.createTime
         }
         // Only action 1 shows the liked icon. Any other value shows the normal icon.
-        if (mData.action == 1) {
+        if (article.action == 1) {
             binding.ivArticleLike.setImageResource(R.mipmap.icon_article_like_new)
         } else {
             binding.ivArticleLike.setImageResource(R.mipmap.icon_article_like_normal_new)
@@ -62,14 +62,14 @@ class ArticleAdapter constructor(
             activity.startActivity(
                 Intent(activity, ArticleDetailActivity::class.java)
                     .putExtra("article_index", position)
-                    .putExtra("article_id", mData.id)
-                    .putExtra("article_data", mData)
+                    .putExtra("article_id", article.id)
+                    .putExtra("article_data", article)
             )
         }
         // With no listener set, a tap on like does nothing.
         binding.ivArticleLike.setOnClickListener {
             if (onItemLikeListener != null)
-                onItemLikeListener!!.onItemLike(position, mData)
+                onItemLikeListener!!.onItemLike(position, article)
         }
     }
 

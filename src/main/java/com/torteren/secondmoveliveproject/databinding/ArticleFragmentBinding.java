@@ -15,14 +15,14 @@ public final class ArticleFragmentBinding {
     public final RecyclerView recyclerView;
     public final View ivRefresh;
     /** The empty-state part. */
-    public final StateBinding eZn;
+    public final StateBinding emptyState;
 
     private ArticleFragmentBinding(View root) {
         this.root = root;
         refreshLayout = root.findViewById(R.id.refresh_layout);
         recyclerView = root.findViewById(R.id.recycler_view);
         ivRefresh = root.findViewById(R.id.iv_refresh);
-        eZn = new StateBinding(root.findViewById(R.id.state_layout));
+        emptyState = new StateBinding(root.findViewById(R.id.state_layout));
     }
 
     public static ArticleFragmentBinding bind(View view) {

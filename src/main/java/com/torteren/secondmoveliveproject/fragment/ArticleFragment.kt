@@ -138,7 +138,7 @@ class ArticleFragment : BaseFragment2() {
     override fun initListener() {
         binding.ivRefresh.setOnClickListener {
             binding.refreshLayout.setVisibility(View.VISIBLE)
-            binding.eZn.stateLayout.setVisibility(View.GONE)
+            binding.emptyState.stateLayout.setVisibility(View.GONE)
             binding.refreshLayout.apU()
         }
     }
@@ -154,7 +154,7 @@ class ArticleFragment : BaseFragment2() {
     @SuppressLint("NotifyDataSetChanged")
     private fun handleListResult(bean: WrapperBean) {
         binding.refreshLayout ?: return
-        binding.eZn.stateLayout.showEmpty()
+        binding.emptyState.stateLayout.showEmpty()
         binding.refreshLayout.apQ()
         binding.refreshLayout.apR()
         // Code 0 is success. Any other code hides the list and shows the state layout on every
@@ -162,7 +162,7 @@ class ArticleFragment : BaseFragment2() {
         if (bean.code == 0) {
             if (bean.data != null && (bean.data as ArrayList<*>).size > 0) {
                 binding.refreshLayout?.setVisibility(View.VISIBLE)
-                binding.eZn?.stateLayout?.setVisibility(View.GONE)
+                binding.emptyState?.stateLayout?.setVisibility(View.GONE)
                 //更新数据
                 if (page == 1) {
                     mlist.clear()
@@ -173,11 +173,11 @@ class ArticleFragment : BaseFragment2() {
                 adapter.notifyDataSetChanged()
             } else if (page == 1) {
                 binding.refreshLayout.setVisibility(View.GONE)
-                binding.eZn.stateLayout.setVisibility(View.VISIBLE)
+                binding.emptyState.stateLayout.setVisibility(View.VISIBLE)
             }
         } else {
             binding.refreshLayout.setVisibility(View.GONE)
-            binding.eZn.stateLayout.setVisibility(View.VISIBLE)
+            binding.emptyState.stateLayout.setVisibility(View.VISIBLE)
         }
     }
 
