@@ -3,7 +3,6 @@ package com.torteren.secondmoveliveproject.activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -104,7 +103,7 @@ public class PersonalDetailsActivity extends BaseActivity {
     private void showUser(GetOtherUserDataBean.DataBean user) {
         data = user;
         sex = user.getSex();
-        ImageUtils.loadImage(this, user.getPic(), (ImageView) findViewById(R.id.iv_personal_avatar));
+        ImageUtils.loadImage(this, user.getPic(), findViewById(R.id.iv_personal_avatar));
         ((TextView) findViewById(R.id.tv_personal_nick)).setText(user.getNick());
         ((TextView) findViewById(R.id.tv_personal_id)).setText("ID:" + user.getUsercode());
         ((TextView) findViewById(R.id.tv_personal_sign)).setText(user.getMysign());

@@ -13,7 +13,7 @@ public class WebViewActivity extends PlainActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         WebView webView = new WebView(this);
-        ((LinearLayout) findViewById(R.id.ll_plain)).addView(webView, new LinearLayout.LayoutParams(-1, -1));
+        ((LinearLayout) findViewById(R.id.ll_plain)).addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         webView.loadUrl(getIntent().getStringExtra("url"));
     }
 }
