@@ -66,19 +66,19 @@ class CircleRecommendFragment : BaseFragment2() {
         return binding.rootView
     }
 
-    private fun onRecommendLoaded(it: WrapperBean?) {
+    private fun onRecommendLoaded(result: WrapperBean?) {
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
         // The selection is cleared on every response, success or failure. A stale index could
         // point past the end of a replaced list, and onJoinClick does nothing until a new item is
         // selected.
         recommendAdapter.selectedPosition = -1
-        if (it!!.code == 0) {
+        if (result!!.code == 0) {
             // On success the adapter list is replaced outright. On failure the old list stays but
             // is still redrawn below.
-            recommendAdapter.list = it.data as ArrayList<CircleBean>
+            recommendAdapter.list = result.data as ArrayList<CircleBean>
         } else {
-            ToastUtils.showToast(it.msg)
+            ToastUtils.showToast(result.msg)
         }
         recommendAdapter.notifyDataSetChanged()
     }
@@ -90,11 +90,11 @@ class CircleRecommendFragment : BaseFragment2() {
         binding.joinButton.setOnClickListener { onJoinClick(it) }
     }
 
-    private fun onRecommendRefresh(it: RefreshLayout) {
+    private fun onRecommendRefresh(refreshLayout: RefreshLayout) {
         loadRecommendList()
     }
 
-    private fun onRefreshClick(it: View) {
+    private fun onRefreshClick(view: View) {
         // This request goes straight through EasyHttp with RecommendRefreshCallback holding the
         // view model, instead of through getRecommendCircleList.
         EasyHttp.post(BaseNetWorkAllApi.APP_GET_CIRCLE_LIST_RECOMMEND_REFRESH).execute(
@@ -102,7 +102,7 @@ class CircleRecommendFragment : BaseFragment2() {
         )
     }
 
-    private fun onJoinClick(it: View) {
+    private fun onJoinClick(view: View) {
         // -1 means nothing is selected, so the click is ignored. The selected CircleBean goes
         // under "data", so it must be Serializable or Parcelable for putExtra. Its id is sent
         // separately as a String under "circle_id".
@@ -135,7 +135,7 @@ class CircleRecommendFragment : BaseFragment2() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun messageEvent(event: CircleQuitEvent) {
-        // Only events whose owner flag is false trigger apU; events with owner true are ignored
+        // Only events whose owner flag is false trigger autoRefresh; events with owner true are ignored
         // here.
         if (!event.owner) {
             binding.refreshLayout.autoRefresh()
