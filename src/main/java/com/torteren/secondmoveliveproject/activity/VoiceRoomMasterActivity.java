@@ -40,10 +40,11 @@ import java.util.Map;
 
 /**
  * The voice room, host side, opened with "userRoomId" (the room on the server) and "tengxunCode" (its
- * IM group). The room details come first ($46), then the room is created ($34), the host takes seat 0
- * ($45) and the seats are read ($40) and kept in step with the group's attribute changes.
- * The parts (VoiceRoomMasterActivity$N and the listeners taking this activity) reach its members and
- * the access$NNNNN statics; this class holds no anonymous classes, so their names stay free.
+ * IM group). The room details come first (VoiceRoomInfoCallback), then the room is created
+ * (VoiceCreateRoomCallback), the host takes seat 0 (TakeHostSeatCallback) and the seats are read
+ * (SeatListCallback) and kept in step with the group's attribute changes.
+ * The parts (the listeners, callbacks and adapters taking this activity) reach its members and
+ * the access$NNNNN statics.
  */
 public class VoiceRoomMasterActivity extends BaseActivity implements VoiceRoomCallback.RoomListener {
     static final int SEAT_COUNT = 9;
@@ -59,7 +60,7 @@ public class VoiceRoomMasterActivity extends BaseActivity implements VoiceRoomCa
     List<SeatInfo> seatInfos;
     VoiceRoomState voiceRoomState;
     boolean seatsPending;
-    VoiceRoomMasterActivity$5 seatAdapter;
+    SeatGridAdapter seatAdapter;
     final List<RoomMessageDataBean.MessageDataBean> applyList = new ArrayList<>();
     final Map<String, InviteInfo> inviteMap = new HashMap<>();
     boolean isAnchor = true;
@@ -100,7 +101,7 @@ public class VoiceRoomMasterActivity extends BaseActivity implements VoiceRoomCa
         btn_mic = findViewById(R.id.btn_mic);
         RecyclerView recy_seat = findViewById(R.id.recy_seat);
         recy_seat.setLayoutManager(RoomUi.seatGrid(this));
-        seatAdapter = new VoiceRoomMasterActivity$5(this, this, seatItems);
+        seatAdapter = new SeatGridAdapter(this, this, seatItems);
         recy_seat.setAdapter(seatAdapter);
         recy_message = findViewById(R.id.recy_message);
         recy_message.setLayoutManager(new LinearLayoutManager(this));
@@ -120,12 +121,12 @@ public class VoiceRoomMasterActivity extends BaseActivity implements VoiceRoomCa
         tengxunCode = getIntent().getStringExtra("tengxunCode");
         voiceRoom = new VoiceRoom(currentUserId, this);
         access$16300(this);
-        RoomRequests.roomDetails(this, "" + userRoomId, new VoiceRoomMasterActivity$46(this));
+        RoomRequests.roomDetails(this, "" + userRoomId, new VoiceRoomInfoCallback(this));
     }
 
     @Override
     public void onSeatsChanged(Map<String, String> attrs) {
-        new VoiceRoomMasterActivity$40(this).onSuccess(attrs);
+        new SeatListCallback(this).onSuccess(attrs);
     }
 
     @Override
@@ -206,16 +207,16 @@ public class VoiceRoomMasterActivity extends BaseActivity implements VoiceRoomCa
     private void showNotice() {
         LinearLayout menu = RoomUi.create(this);
         RoomUi.add(menu, roomData == null ? "" : "" + roomData.getData().getRoomnotice(), null);
-        RoomUi.add(menu, "关闭", new VoiceRoomMasterActivity$49(this));
+        RoomUi.add(menu, "关闭", new CloseNoticeClickListener(this));
         popupDialog = RoomUi.dialog(menu);
     }
 
     private void showMore() {
         LinearLayout menu = RoomUi.create(this);
-        RoomUi.add(menu, "清屏", new VoiceRoomMasterActivity$33(this));
-        RoomUi.add(menu, "举报房间", new VoiceRoomMasterActivity$35(this));
-        RoomUi.add(menu, "退出房间", new VoiceRoomMasterActivity$36(this));
-        RoomUi.add(menu, "房间设置", new VoiceRoomMasterActivity$37(this));
+        RoomUi.add(menu, "清屏", new ClearChatClickListener(this));
+        RoomUi.add(menu, "举报房间", new VoiceReportRoomClickListener(this));
+        RoomUi.add(menu, "退出房间", new VoiceExitRoomClickListener(this));
+        RoomUi.add(menu, "房间设置", new VoiceRoomSettingClickListener(this));
         moreDialog = RoomUi.dialog(menu);
     }
 
@@ -251,17 +252,17 @@ public class VoiceRoomMasterActivity extends BaseActivity implements VoiceRoomCa
 
     /** The host takes the host's seat. */
     static void access$18400(VoiceRoomMasterActivity a) {
-        a.voiceRoom.enterSeat(0, new VoiceRoomMasterActivity$45(a));
+        a.voiceRoom.enterSeat(0, new TakeHostSeatCallback(a));
     }
 
     /** Reads the seats from the group. */
     static void access$18500(VoiceRoomMasterActivity a) {
-        V2TIMManager.getGroupManager().getGroupAttributes(a.tengxunCode, null, new VoiceRoomMasterActivity$40(a));
+        V2TIMManager.getGroupManager().getGroupAttributes(a.tengxunCode, null, new SeatListCallback(a));
     }
 
-    /** Loads the seated user (by IM id), then offers the seat's actions ($47). */
+    /** Loads the seated user (by IM id), then offers the seat's actions (SeatUserInfoCallback). */
     static void access$18600(VoiceRoomMasterActivity a, boolean takeSeat, String txUserId, int seatIndex, boolean isMute) {
-        RoomRequests.roomUser(a, "" + a.userRoomId, txUserId, new VoiceRoomMasterActivity$47(a, takeSeat, seatIndex, isMute));
+        RoomRequests.roomUser(a, "" + a.userRoomId, txUserId, new SeatUserInfoCallback(a, takeSeat, seatIndex, isMute));
     }
 
     /** The host leaves the seat. */
@@ -307,17 +308,17 @@ public class VoiceRoomMasterActivity extends BaseActivity implements VoiceRoomCa
         a.userInfoPopupWindow = RoomUi.popup(a, card, new WindowAlphaResetListener(a));
     }
 
-    /** Creates the room ($34). */
+    /** Creates the room (VoiceCreateRoomCallback). */
     static void access$19300(VoiceRoomMasterActivity a) {
-        a.voiceRoom.createRoom(a.tengxunCode, SEAT_COUNT, new VoiceRoomMasterActivity$34(a));
+        a.voiceRoom.createRoom(a.tengxunCode, SEAT_COUNT, new VoiceCreateRoomCallback(a));
     }
 
     /** The actions on another user's seat: take them off, mute the seat, open their card. */
     static void access$19400(VoiceRoomMasterActivity a, boolean takeSeat, int seatIndex, boolean isMute) {
         LinearLayout menu = RoomUi.create(a);
-        RoomUi.add(menu, "抱下麦", new VoiceRoomMasterActivity$29(a, seatIndex));
-        RoomUi.add(menu, isMute ? "解除禁麦" : "禁麦", new VoiceRoomMasterActivity$30(a, seatIndex, isMute));
-        RoomUi.add(menu, "查看资料", new VoiceRoomMasterActivity$31(a, takeSeat, seatIndex));
+        RoomUi.add(menu, "抱下麦", new SeatActionTakeOffClickListener(a, seatIndex));
+        RoomUi.add(menu, isMute ? "解除禁麦" : "禁麦", new SeatActionMuteClickListener(a, seatIndex, isMute));
+        RoomUi.add(menu, "查看资料", new SeatActionCardClickListener(a, takeSeat, seatIndex));
         a.actionDialog = RoomUi.dialog(menu);
     }
 }

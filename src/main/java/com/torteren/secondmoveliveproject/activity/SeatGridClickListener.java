@@ -11,12 +11,12 @@ import com.torteren.secondmoveliveproject.utils.LoginChecker;
  * Tap handler for one seat. It branches on login, occupancy and whether the seat belongs to the
  * current user.
  */
-final class VoiceRoomMasterActivity$5$1 implements View.OnClickListener {
-    final VoiceRoomMasterActivity$5 adapter;
+final class SeatGridClickListener implements View.OnClickListener {
+    final SeatGridAdapter adapter;
     final int seatIndex;
     final SeatItem seatItem;
 
-    VoiceRoomMasterActivity$5$1(VoiceRoomMasterActivity$5 adapter, int seatIndex, SeatItem seatItem) {
+    SeatGridClickListener(SeatGridAdapter adapter, int seatIndex, SeatItem seatItem) {
         this.adapter = adapter;
         this.seatIndex = seatIndex;
         this.seatItem = seatItem;
@@ -34,7 +34,7 @@ final class VoiceRoomMasterActivity$5$1 implements View.OnClickListener {
                 // Own seat: confirm leaving it; someone else's seat: show that user's options
                 if (adapter.roomActivity.currentUserId.equals(seat.userId)) {
                     final ConfirmDialog actionBottomDialog = new ConfirmDialog(adapter.roomActivity);
-                    actionBottomDialog.setConfirmListener(new VoiceRoomMasterActivity$5$1$1(this, actionBottomDialog), "下麦");
+                    actionBottomDialog.setConfirmListener(new SeatGridLeaveConfirmListener(this, actionBottomDialog), "下麦");
                     actionBottomDialog.show();
                 } else {
                     VoiceRoomMasterActivity.access$18600(adapter.roomActivity, false, seat.userId, seatIndex, seat.isMute);

@@ -2,19 +2,17 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.view.View;
 
-/**
- * More-menu action that dismisses the menu and then clears the room state.
- */
-final class VoiceRoomMasterActivity$33 implements View.OnClickListener {
+final class VoiceExitRoomClickListener implements View.OnClickListener {
     final VoiceRoomMasterActivity roomActivity;
 
-    VoiceRoomMasterActivity$33(VoiceRoomMasterActivity activity) {
+    VoiceExitRoomClickListener(VoiceRoomMasterActivity activity) {
         this.roomActivity = activity;
     }
 
     @Override
     public final void onClick(View v) {
+        // The menu is dismissed before exitRoom runs, not after.
         roomActivity.moreDialog.dismiss();
-        roomActivity.clearRoomState();
+        roomActivity.exitRoom();
     }
 }

@@ -10,13 +10,13 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 import java.util.List;
 
 /**
- * Receives profiles for the ids gathered in $40 and copies name, avatar and signature onto the
- * seats with matching user ids.
+ * Receives profiles for the ids gathered in SeatListCallback and copies name, avatar and signature
+ * onto the seats with matching user ids.
  */
-final class VoiceRoomMasterActivity$40$1 implements V2TIMValueCallback {
-    final VoiceRoomMasterActivity$40 callback;
+final class SeatListProfilesCallback implements V2TIMValueCallback {
+    final SeatListCallback callback;
 
-    VoiceRoomMasterActivity$40$1(VoiceRoomMasterActivity$40 callback) {
+    SeatListProfilesCallback(SeatListCallback callback) {
         this.callback = callback;
     }
 

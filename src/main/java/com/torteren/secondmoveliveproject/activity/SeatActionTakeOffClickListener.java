@@ -15,11 +15,11 @@ import java.util.HashMap;
  * Click handler that clears one seat by rewriting its group attribute. The seat index is fixed
  * when the listener is built, so it must still match seatItems when clicked.
  */
-final class VoiceRoomMasterActivity$29 implements View.OnClickListener {
+final class SeatActionTakeOffClickListener implements View.OnClickListener {
     final VoiceRoomMasterActivity roomActivity;
     final int seatIndex;
 
-    VoiceRoomMasterActivity$29(VoiceRoomMasterActivity activity, int seatIndex) {
+    SeatActionTakeOffClickListener(VoiceRoomMasterActivity activity, int seatIndex) {
         this.roomActivity = activity;
         this.seatIndex = seatIndex;
     }

@@ -15,11 +15,11 @@ import org.json.JSONObject;
  * Handles the room details response. It fills the header, posts the room notice as the first chat
  * item and sets up the voice session.
  */
-final class VoiceRoomMasterActivity$46 extends SimpleCallBack<String> {
+final class VoiceRoomInfoCallback extends SimpleCallBack<String> {
 
     final VoiceRoomMasterActivity roomActivity;
 
-    VoiceRoomMasterActivity$46(VoiceRoomMasterActivity activity) {
+    VoiceRoomInfoCallback(VoiceRoomMasterActivity activity) {
         this.roomActivity = activity;
     }
 
@@ -63,7 +63,7 @@ final class VoiceRoomMasterActivity$46 extends SimpleCallBack<String> {
                 roomActivity.messageList.add(0, noticeMessage);
                 roomActivity.messageAdapter.notifyDataSetChanged();
                 roomActivity.seatsPending = false;
-                // This is the value $34 later passes to setAudioQuality.
+                // This is the value VoiceCreateRoomCallback later passes to setAudioQuality.
                 roomActivity.audioQuality = 20;
                 roomActivity.voiceRoom.updateUser("" + roomActivity.userDataBean.nick, "" + roomActivity.userDataBean.pic, "");
                 VoiceRoomMasterActivity.access$19300(roomActivity);

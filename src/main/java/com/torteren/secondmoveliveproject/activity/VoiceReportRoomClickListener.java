@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.torteren.secondmoveliveproject.activity.dongtai.ReportActivity;
 
-final class VoiceRoomMasterActivity$35 implements View.OnClickListener {
+final class VoiceReportRoomClickListener implements View.OnClickListener {
     final VoiceRoomMasterActivity roomActivity;
 
-    VoiceRoomMasterActivity$35(VoiceRoomMasterActivity activity) {
+    VoiceReportRoomClickListener(VoiceRoomMasterActivity activity) {
         this.roomActivity = activity;
     }
 

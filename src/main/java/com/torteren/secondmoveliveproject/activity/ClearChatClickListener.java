@@ -2,17 +2,19 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.view.View;
 
-final class VoiceRoomMasterActivity$36 implements View.OnClickListener {
+/**
+ * More-menu action that dismisses the menu and then clears the room state.
+ */
+final class ClearChatClickListener implements View.OnClickListener {
     final VoiceRoomMasterActivity roomActivity;
 
-    VoiceRoomMasterActivity$36(VoiceRoomMasterActivity activity) {
+    ClearChatClickListener(VoiceRoomMasterActivity activity) {
         this.roomActivity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        // The menu is dismissed before exitRoom runs, not after.
         roomActivity.moreDialog.dismiss();
-        roomActivity.exitRoom();
+        roomActivity.clearRoomState();
     }
 }

@@ -3,10 +3,10 @@ package com.torteren.secondmoveliveproject.activity;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomCallback;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 
-final class VoiceRoomMasterActivity$34 implements VoiceRoomCallback.ResultCallback {
+final class VoiceCreateRoomCallback implements VoiceRoomCallback.ResultCallback {
     final VoiceRoomMasterActivity roomActivity;
 
-    VoiceRoomMasterActivity$34(VoiceRoomMasterActivity activity) {
+    VoiceCreateRoomCallback(VoiceRoomMasterActivity activity) {
         this.roomActivity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.torteren.secondmoveliveproject.activity.videolive.RoomSettingActivity;
 
-final class VoiceRoomMasterActivity$37 implements View.OnClickListener {
+final class VoiceRoomSettingClickListener implements View.OnClickListener {
     final VoiceRoomMasterActivity roomActivity;
 
-    VoiceRoomMasterActivity$37(VoiceRoomMasterActivity activity) {
+    VoiceRoomSettingClickListener(VoiceRoomMasterActivity activity) {
         this.roomActivity = activity;
     }
 

@@ -2,12 +2,12 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.view.View;
 
-final class VoiceRoomMasterActivity$31 implements View.OnClickListener {
+final class SeatActionCardClickListener implements View.OnClickListener {
     final VoiceRoomMasterActivity roomActivity;
     final boolean takeSeat;
     final int seatIndex;
 
-    VoiceRoomMasterActivity$31(VoiceRoomMasterActivity activity, boolean takeSeat, int seatIndex) {
+    SeatActionCardClickListener(VoiceRoomMasterActivity activity, boolean takeSeat, int seatIndex) {
         this.roomActivity = activity;
         this.takeSeat = takeSeat;
         this.seatIndex = seatIndex;

@@ -2,12 +2,12 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.view.View;
 
-final class VoiceRoomMasterActivity$30 implements View.OnClickListener {
+final class SeatActionMuteClickListener implements View.OnClickListener {
     final VoiceRoomMasterActivity roomActivity;
     final int seatIndex;
     final boolean isMute;
 
-    VoiceRoomMasterActivity$30(VoiceRoomMasterActivity activity, int seatIndex, boolean isMute) {
+    SeatActionMuteClickListener(VoiceRoomMasterActivity activity, int seatIndex, boolean isMute) {
         this.roomActivity = activity;
         this.seatIndex = seatIndex;
         this.isMute = isMute;

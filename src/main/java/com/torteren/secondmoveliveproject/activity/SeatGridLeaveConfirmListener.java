@@ -2,11 +2,11 @@ package com.torteren.secondmoveliveproject.activity;
 
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.widget.ConfirmDialog;
 
-final class VoiceRoomMasterActivity$5$1$1 implements ConfirmDialog.ConfirmListener {
-    final VoiceRoomMasterActivity$5$1 clickListener;
+final class SeatGridLeaveConfirmListener implements ConfirmDialog.ConfirmListener {
+    final SeatGridClickListener clickListener;
     final ConfirmDialog dialog;
 
-    VoiceRoomMasterActivity$5$1$1(VoiceRoomMasterActivity$5$1 listener, ConfirmDialog dialog) {
+    SeatGridLeaveConfirmListener(SeatGridClickListener listener, ConfirmDialog dialog) {
         this.clickListener = listener;
         this.dialog = dialog;
     }

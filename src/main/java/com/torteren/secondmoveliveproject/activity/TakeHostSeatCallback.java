@@ -5,10 +5,10 @@ import android.util.Log;
 import com.blankj.utilcode.util.i;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomCallback;
 
-final class VoiceRoomMasterActivity$45 implements VoiceRoomCallback.ResultCallback {
+final class TakeHostSeatCallback implements VoiceRoomCallback.ResultCallback {
     final VoiceRoomMasterActivity roomActivity;
 
-    VoiceRoomMasterActivity$45(VoiceRoomMasterActivity activity) {
+    TakeHostSeatCallback(VoiceRoomMasterActivity activity) {
         this.roomActivity = activity;
     }
 

@@ -13,13 +13,13 @@ import org.json.JSONObject;
  * Loads the current user's room profile, then continues the seat action with the captured
  * take-seat flag, seat index and mute state.
  */
-final class VoiceRoomMasterActivity$47 extends SimpleCallBack<String> {
+final class SeatUserInfoCallback extends SimpleCallBack<String> {
     final VoiceRoomMasterActivity roomActivity;
     final boolean takeSeat;
     final int seatIndex;
     final boolean isMute;
 
-    VoiceRoomMasterActivity$47(VoiceRoomMasterActivity activity, boolean takeSeat, int seatIndex, boolean isMute) {
+    SeatUserInfoCallback(VoiceRoomMasterActivity activity, boolean takeSeat, int seatIndex, boolean isMute) {
         this.roomActivity = activity;
         this.takeSeat = takeSeat;
         this.seatIndex = seatIndex;
@@ -42,8 +42,8 @@ final class VoiceRoomMasterActivity$47 extends SimpleCallBack<String> {
             if (jsonObject.getInt("code") == 0) {
                 Gson gson = new Gson();
                 roomActivity.userInfoBean = gson.fromJson(data, RoomUserDataBean.class);
-                // The follow-up runs only after roomUserData is stored, since handlers such as $31
-                // read it.
+                // The follow-up runs only after roomUserData is stored, since handlers such as
+                // SeatActionCardClickListener read it.
                 VoiceRoomMasterActivity.access$19400(roomActivity, takeSeat, seatIndex, isMute);
             } else {
                 i.u(jsonObject.getString("msg"));

@@ -17,11 +17,11 @@ import java.util.Map;
  * Handles the group attribute read. It decodes room state and seats, then requests profiles for
  * every id found on a seat.
  */
-final class VoiceRoomMasterActivity$40 implements V2TIMValueCallback {
+final class SeatListCallback implements V2TIMValueCallback {
 
     final VoiceRoomMasterActivity roomActivity;
 
-    VoiceRoomMasterActivity$40(VoiceRoomMasterActivity activity) {
+    SeatListCallback(VoiceRoomMasterActivity activity) {
         this.roomActivity = activity;
     }
 
@@ -54,8 +54,8 @@ final class VoiceRoomMasterActivity$40 implements V2TIMValueCallback {
             int i;
             for (i = 0; i < seatSnapshots.size(); ++i) {
                 VoiceRoomState.SeatSnapshot snapshot = (VoiceRoomState.SeatSnapshot) seatSnapshots.get(i);
-                // Only null ids are skipped. A seat cleared with user "" (as $29 writes) still
-                // adds "" to the request.
+                // Only null ids are skipped. A seat cleared with user "" (as
+                // SeatActionTakeOffClickListener writes) still adds "" to the request.
                 if (snapshot.userId != null) {
                     userIdList.add(snapshot.userId);
                 }
@@ -63,7 +63,7 @@ final class VoiceRoomMasterActivity$40 implements V2TIMValueCallback {
 
             // The profile lookup is asynchronous. seatsPending is set right after the request,
             // before any profile arrives.
-            V2TIMManager.getInstance().getUsersInfo(userIdList, new VoiceRoomMasterActivity$40$1(this));
+            V2TIMManager.getInstance().getUsersInfo(userIdList, new SeatListProfilesCallback(this));
             roomActivity.seatsPending = true;
         }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the popup; this click does nothing else.
  */
-final class VoiceRoomMasterActivity$49 implements View.OnClickListener {
+final class CloseNoticeClickListener implements View.OnClickListener {
     final VoiceRoomMasterActivity roomActivity;
 
-    VoiceRoomMasterActivity$49(VoiceRoomMasterActivity activity) {
+    CloseNoticeClickListener(VoiceRoomMasterActivity activity) {
         this.roomActivity = activity;
     }
 

@@ -24,10 +24,10 @@ import java.util.List;
 /**
  * Adapter for the seat grid. Position 0 is the host seat and the others are numbered seats.
  */
-final class VoiceRoomMasterActivity$5 extends BaseAdapter {
+final class SeatGridAdapter extends BaseAdapter {
     final VoiceRoomMasterActivity roomActivity;
 
-    VoiceRoomMasterActivity$5(VoiceRoomMasterActivity activity, Context context, List list) {
+    SeatGridAdapter(VoiceRoomMasterActivity activity, Context context, List list) {
         super(context, list);
         roomActivity = activity;
     }
@@ -49,7 +49,7 @@ final class VoiceRoomMasterActivity$5 extends BaseAdapter {
 
         SeatItem item = roomActivity.seatItems.get(position);
         // A new listener is made on each bind and captures this position and item.
-        holder.getView(R.id.rl_seatItem).setOnClickListener(new VoiceRoomMasterActivity$5$1(this, position, item));
+        holder.getView(R.id.rl_seatItem).setOnClickListener(new SeatGridClickListener(this, position, item));
         // The user's signature may carry JSON with charm, head wear, halo and noble data
         UserDefinedSignatureBean userdefinedbean = null;
         if (!TextUtils.isEmpty(item.userDefined)) {
