@@ -38,7 +38,7 @@ import java.util.Map;
 /**
  * The voice room, audience side, opened with "userRoomId" and "tengxunCode" like the host's. A room
  * admin (roomrole 1 or 2) handles mic applications and has the admin actions on the user card.
- * The parts (VoiceRoomNewAudienceActivity$N) reach its members; this class holds no anonymous classes.
+ * The parts (the Audience* listeners, callbacks and adapter taking this activity) reach its members.
  */
 public class VoiceRoomNewAudienceActivity extends BaseActivity implements VoiceRoomCallback.RoomListener {
     VoiceRoom voiceRoom;
@@ -56,7 +56,7 @@ public class VoiceRoomNewAudienceActivity extends BaseActivity implements VoiceR
     TextView tv_textPMNum;
     private SeatAdapter seatAdapter;
     private RoomMessageAdapter messageAdapter;
-    private VoiceRoomNewAudienceActivity$17 applyAdapter;
+    private AudienceApplyAdapter applyAdapter;
     private TextView tv_cardFollow, tv_cardMute;
 
     @Override
@@ -104,7 +104,7 @@ public class VoiceRoomNewAudienceActivity extends BaseActivity implements VoiceR
         RoomRequests.roomDetails(this, userRoomId, new RoomRequests.Reply(this, this::enter));
     }
 
-    /** Shows the room's details and the notice, then enters the room ($21). */
+    /** Shows the room's details and the notice, then enters the room (AudienceEnterRoomCallback). */
     private void enter(String body) {
         VoiceRoomDataBean.DataBean room = new Gson().fromJson(body, VoiceRoomDataBean.class).getData();
         ImageUtils.loadImage(this, "" + room.getRoombeiimg(), findViewById(R.id.iv_roonBeijing));
@@ -118,7 +118,7 @@ public class VoiceRoomNewAudienceActivity extends BaseActivity implements VoiceR
         addMessage(notice);
         audioQuality = 20;
         voiceRoom.updateUser("" + userDataBean.nick, "" + userDataBean.pic, "");
-        voiceRoom.enterRoom(tengxunCode, new VoiceRoomNewAudienceActivity$21(this));
+        voiceRoom.enterRoom(tengxunCode, new AudienceEnterRoomCallback(this));
     }
 
     @Override
@@ -173,10 +173,10 @@ public class VoiceRoomNewAudienceActivity extends BaseActivity implements VoiceR
         RoomUi.add(menu, "上麦申请", null);
         RecyclerView list = new RecyclerView(this);
         list.setLayoutManager(new LinearLayoutManager(this));
-        applyAdapter = new VoiceRoomNewAudienceActivity$17(this, this, applyList);
+        applyAdapter = new AudienceApplyAdapter(this, this, applyList);
         list.setAdapter(applyAdapter);
         menu.addView(list);
-        applyPopup = RoomUi.popup(this, menu, new VoiceRoomNewAudienceActivity$2(this));
+        applyPopup = RoomUi.popup(this, menu, new AudienceApplyDismissListener(this));
     }
 
     /** Own seat: leave it; another user's: their card; a free one: sit there, leaving the own seat first. */
@@ -198,9 +198,9 @@ public class VoiceRoomNewAudienceActivity extends BaseActivity implements VoiceR
                 seated |= other.isUsed && myTxUserId.equals(other.userId);
             }
             if (seated) {
-                voiceRoom.leaveSeat(new VoiceRoomNewAudienceActivity$13(this, index));
+                voiceRoom.leaveSeat(new AudienceMoveSeatCallback(this, index));
             } else {
-                voiceRoom.enterSeat(index, new VoiceRoomNewAudienceActivity$14(this));
+                voiceRoom.enterSeat(index, new AudienceEnterSeatCallback(this));
             }
         }
     }
@@ -209,19 +209,19 @@ public class VoiceRoomNewAudienceActivity extends BaseActivity implements VoiceR
         clickedUserInfo = new Gson().fromJson(body, RoomUserDataBean.class);
         LinearLayout card = RoomUi.create(this);
         RoomUi.add(card, clickedUserInfo.getData().getNick() + "  ID:" + clickedUserInfo.getData().getId(), null);
-        RoomUi.add(card, "私聊", new VoiceRoomNewAudienceActivity$20(this));
-        tv_cardFollow = RoomUi.add(card, "", new VoiceRoomNewAudienceActivity$22(this));
-        RoomUi.add(card, "送礼物", new VoiceRoomNewAudienceActivity$24(this));
-        RoomUi.add(card, "个人主页", new VoiceRoomNewAudienceActivity$23(this));
-        RoomUi.add(card, "举报", new VoiceRoomNewAudienceActivity$19(this));
+        RoomUi.add(card, "私聊", new AudienceChatClickListener(this));
+        tv_cardFollow = RoomUi.add(card, "", new AudienceFollowClickListener(this));
+        RoomUi.add(card, "送礼物", new AudienceGiftClickListener(this));
+        RoomUi.add(card, "个人主页", new AudiencePersonalDetailsClickListener(this));
+        RoomUi.add(card, "举报", new AudienceReportClickListener(this));
         tv_cardMute = null;
         if (isAnchor) {
-            RoomUi.add(card, "踢出房间", new VoiceRoomNewAudienceActivity$25(this, seatIndex));
-            RoomUi.add(card, "抱下麦", new VoiceRoomNewAudienceActivity$26(this, seatIndex));
-            tv_cardMute = RoomUi.add(card, "", new VoiceRoomNewAudienceActivity$27(this));
+            RoomUi.add(card, "踢出房间", new AudienceKickClickListener(this, seatIndex));
+            RoomUi.add(card, "抱下麦", new AudienceTakeOffSeatClickListener(this, seatIndex));
+            tv_cardMute = RoomUi.add(card, "", new AudienceMuteClickListener(this));
         }
         showCardState();
-        userInfoPopup = RoomUi.popup(this, card, new VoiceRoomNewAudienceActivity$18(this));
+        userInfoPopup = RoomUi.popup(this, card, new AudienceCardDismissListener(this));
     }
 
     private void showCardState() {

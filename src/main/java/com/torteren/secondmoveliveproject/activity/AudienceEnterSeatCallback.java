@@ -5,10 +5,10 @@ import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomCallback
 /**
  * Nothing in this handler changes state for any result code, success or failure.
  */
-final class VoiceRoomNewAudienceActivity$14 implements VoiceRoomCallback.ResultCallback {
+final class AudienceEnterSeatCallback implements VoiceRoomCallback.ResultCallback {
          final VoiceRoomNewAudienceActivity activity;
 
-         VoiceRoomNewAudienceActivity$14(VoiceRoomNewAudienceActivity activity) {
+         AudienceEnterSeatCallback(VoiceRoomNewAudienceActivity activity) {
              this.activity = activity;
          }
 

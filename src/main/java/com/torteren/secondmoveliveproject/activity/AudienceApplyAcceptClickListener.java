@@ -10,11 +10,11 @@ import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.util.HashMap;
 
-final class VoiceRoomNewAudienceActivity$17$2 implements View.OnClickListener {
-       final VoiceRoomNewAudienceActivity$17 adapter;
+final class AudienceApplyAcceptClickListener implements View.OnClickListener {
+       final AudienceApplyAdapter adapter;
         final int position;
 
-        VoiceRoomNewAudienceActivity$17$2(VoiceRoomNewAudienceActivity$17 adapter, int position) {
+        AudienceApplyAcceptClickListener(AudienceApplyAdapter adapter, int position) {
             this.adapter = adapter;
             this.position = position;
         }
@@ -42,7 +42,7 @@ final class VoiceRoomNewAudienceActivity$17$2 implements View.OnClickListener {
             seatInfo.user = adapter.activity.applyList.get(position).getTXuserId();
 
             HashMap<String, String> attributes = RoomSeatCodec.encodeSeat(Integer.parseInt(adapter.activity.applyList.get(position).getMaiId()), seatInfo);
-            V2TIMManager.getGroupManager().setGroupAttributes(adapter.activity.tengxunCode, attributes, new VoiceRoomNewAudienceActivity$17$2$1(this, adapter.activity.applyList.get(position)));
+            V2TIMManager.getGroupManager().setGroupAttributes(adapter.activity.tengxunCode, attributes, new AudienceApplyAcceptCallback(this, adapter.activity.applyList.get(position)));
 
         }
     }

@@ -3,10 +3,10 @@ package com.torteren.secondmoveliveproject.activity;
 import android.content.Intent;
 import android.view.View;
 
-final class VoiceRoomNewAudienceActivity$23 implements View.OnClickListener {
+final class AudiencePersonalDetailsClickListener implements View.OnClickListener {
         final VoiceRoomNewAudienceActivity activity;
 
-        VoiceRoomNewAudienceActivity$23(VoiceRoomNewAudienceActivity activity) {
+        AudiencePersonalDetailsClickListener(VoiceRoomNewAudienceActivity activity) {
             this.activity = activity;
         }
 

@@ -3,10 +3,10 @@ package com.torteren.secondmoveliveproject.activity;
 import com.blankj.utilcode.util.i;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomCallback;
 
-final class VoiceRoomNewAudienceActivity$21 implements VoiceRoomCallback.ResultCallback {
+final class AudienceEnterRoomCallback implements VoiceRoomCallback.ResultCallback {
         final VoiceRoomNewAudienceActivity activity;
 
-        VoiceRoomNewAudienceActivity$21(VoiceRoomNewAudienceActivity activity) {
+        AudienceEnterRoomCallback(VoiceRoomNewAudienceActivity activity) {
             this.activity = activity;
         }
 

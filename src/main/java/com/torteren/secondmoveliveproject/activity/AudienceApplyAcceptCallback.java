@@ -9,11 +9,11 @@ import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
  * Runs only after the applicant's seat attribute is written. Only then is the applicant (as
  * clicked, wherever the list has since moved it) dropped from the pending list.
  */
-final class VoiceRoomNewAudienceActivity$17$2$1 implements V2TIMCallback {
-        final VoiceRoomNewAudienceActivity$17$2 clickListener;
+final class AudienceApplyAcceptCallback implements V2TIMCallback {
+        final AudienceApplyAcceptClickListener clickListener;
         final RoomMessageDataBean.MessageDataBean applicant;
 
-        VoiceRoomNewAudienceActivity$17$2$1(VoiceRoomNewAudienceActivity$17$2 clickListener, RoomMessageDataBean.MessageDataBean applicant) {
+        AudienceApplyAcceptCallback(AudienceApplyAcceptClickListener clickListener, RoomMessageDataBean.MessageDataBean applicant) {
             this.clickListener = clickListener;
             this.applicant = applicant;
         }

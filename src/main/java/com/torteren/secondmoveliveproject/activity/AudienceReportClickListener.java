@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.torteren.secondmoveliveproject.activity.dongtai.ReportActivity;
 
-final class VoiceRoomNewAudienceActivity$19 implements View.OnClickListener {
+final class AudienceReportClickListener implements View.OnClickListener {
         final VoiceRoomNewAudienceActivity activity;
 
-        VoiceRoomNewAudienceActivity$19(VoiceRoomNewAudienceActivity activity) {
+        AudienceReportClickListener(VoiceRoomNewAudienceActivity activity) {
             this.activity = activity;
         }
 

@@ -2,10 +2,10 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.view.View;
 
-final class VoiceRoomNewAudienceActivity$22 implements View.OnClickListener {
+final class AudienceFollowClickListener implements View.OnClickListener {
         final VoiceRoomNewAudienceActivity activity;
 
-        VoiceRoomNewAudienceActivity$22(VoiceRoomNewAudienceActivity activity) {
+        AudienceFollowClickListener(VoiceRoomNewAudienceActivity activity) {
             this.activity = activity;
         }
 

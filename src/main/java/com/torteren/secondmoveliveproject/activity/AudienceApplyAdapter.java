@@ -18,10 +18,10 @@ import java.util.List;
  * Adapter for the seat application list, backed by activity.applyList. Each row reads its
  * applicant by position, so the list and the adapter must change together.
  */
-final class VoiceRoomNewAudienceActivity$17 extends BaseAdapter {
+final class AudienceApplyAdapter extends BaseAdapter {
         final VoiceRoomNewAudienceActivity activity;
 
-        VoiceRoomNewAudienceActivity$17(VoiceRoomNewAudienceActivity activity, Context context, List list) {
+        AudienceApplyAdapter(VoiceRoomNewAudienceActivity activity, Context context, List list) {
             super(context, list);
             this.activity = activity;
         }
@@ -65,9 +65,9 @@ final class VoiceRoomNewAudienceActivity$17 extends BaseAdapter {
 
             // Both listeners capture position at bind time. Reject removes that index from
             // applyList; accept removes the applicant it found there once the seat is written.
-            holder.getTextView(R.id.tv_jujueShang).setOnClickListener(new VoiceRoomNewAudienceActivity$17$1(this, position));
+            holder.getTextView(R.id.tv_jujueShang).setOnClickListener(new AudienceApplyRejectClickListener(this, position));
 
-            tv_consent.setOnClickListener(new VoiceRoomNewAudienceActivity$17$2(this, position));
+            tv_consent.setOnClickListener(new AudienceApplyAcceptClickListener(this, position));
         }
 
         @Override

@@ -8,10 +8,10 @@ import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomCallback;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
 
-final class VoiceRoomNewAudienceActivity$27 implements View.OnClickListener {
+final class AudienceMuteClickListener implements View.OnClickListener {
         final VoiceRoomNewAudienceActivity activity;
 
-        VoiceRoomNewAudienceActivity$27(VoiceRoomNewAudienceActivity activity) {
+        AudienceMuteClickListener(VoiceRoomNewAudienceActivity activity) {
             this.activity = activity;
         }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.torteren.secondmoveliveproject.TXKit.chat.ChatActivity;
 
-final class VoiceRoomNewAudienceActivity$20 implements View.OnClickListener {
+final class AudienceChatClickListener implements View.OnClickListener {
         final VoiceRoomNewAudienceActivity activity;
 
-        VoiceRoomNewAudienceActivity$20(VoiceRoomNewAudienceActivity activity) {
+        AudienceChatClickListener(VoiceRoomNewAudienceActivity activity) {
             this.activity = activity;
         }
 

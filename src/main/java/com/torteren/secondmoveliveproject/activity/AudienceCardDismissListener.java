@@ -3,10 +3,10 @@ package com.torteren.secondmoveliveproject.activity;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-final class VoiceRoomNewAudienceActivity$18 implements PopupWindow.OnDismissListener {
+final class AudienceCardDismissListener implements PopupWindow.OnDismissListener {
     final VoiceRoomNewAudienceActivity activity;
 
-    VoiceRoomNewAudienceActivity$18(VoiceRoomNewAudienceActivity activity) {
+    AudienceCardDismissListener(VoiceRoomNewAudienceActivity activity) {
         this.activity = activity;
     }
 

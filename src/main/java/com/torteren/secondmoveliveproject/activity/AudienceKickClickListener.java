@@ -12,11 +12,11 @@ import com.torteren.secondmoveliveproject.utils.ToastUtils;
 /**
  * Kick action for the user on seatIndex.
  */
-final class VoiceRoomNewAudienceActivity$25 implements View.OnClickListener {
+final class AudienceKickClickListener implements View.OnClickListener {
          final VoiceRoomNewAudienceActivity activity;
          final int seatIndex;
 
-         VoiceRoomNewAudienceActivity$25(VoiceRoomNewAudienceActivity activity, int seatIndex) {
+         AudienceKickClickListener(VoiceRoomNewAudienceActivity activity, int seatIndex) {
              this.activity = activity;
              this.seatIndex = seatIndex;
          }

@@ -2,11 +2,11 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.view.View;
 
-final class VoiceRoomNewAudienceActivity$17$1 implements View.OnClickListener {
-        final VoiceRoomNewAudienceActivity$17 adapter;
+final class AudienceApplyRejectClickListener implements View.OnClickListener {
+        final AudienceApplyAdapter adapter;
         final int position;
 
-        VoiceRoomNewAudienceActivity$17$1(VoiceRoomNewAudienceActivity$17 adapter, int position) {
+        AudienceApplyRejectClickListener(AudienceApplyAdapter adapter, int position) {
             this.adapter = adapter;
             this.position = position;
         }

@@ -3,10 +3,10 @@ package com.torteren.secondmoveliveproject.activity;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-final class VoiceRoomNewAudienceActivity$2 implements PopupWindow.OnDismissListener {
+final class AudienceApplyDismissListener implements PopupWindow.OnDismissListener {
          final VoiceRoomNewAudienceActivity activity;
 
-         VoiceRoomNewAudienceActivity$2(VoiceRoomNewAudienceActivity activity) {
+         AudienceApplyDismissListener(VoiceRoomNewAudienceActivity activity) {
              this.activity = activity;
          }
 

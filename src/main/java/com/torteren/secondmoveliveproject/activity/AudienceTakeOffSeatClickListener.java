@@ -11,11 +11,11 @@ import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.util.HashMap;
 
-final class VoiceRoomNewAudienceActivity$26 implements View.OnClickListener {
+final class AudienceTakeOffSeatClickListener implements View.OnClickListener {
          final VoiceRoomNewAudienceActivity activity;
          final int seatIndex;
 
-         VoiceRoomNewAudienceActivity$26(VoiceRoomNewAudienceActivity activity, int seatIndex) {
+         AudienceTakeOffSeatClickListener(VoiceRoomNewAudienceActivity activity, int seatIndex) {
              this.activity = activity;
              this.seatIndex = seatIndex;
          }

@@ -13,11 +13,11 @@ import java.util.HashMap;
  * Handles the result for the seat at seatIndex. The index is fixed when the handler is created and
  * must still be valid in activity.seatList when the result arrives.
  */
-final class VoiceRoomNewAudienceActivity$13 implements VoiceRoomCallback.ResultCallback {
+final class AudienceMoveSeatCallback implements VoiceRoomCallback.ResultCallback {
          final VoiceRoomNewAudienceActivity activity;
          final int seatIndex;
 
-         VoiceRoomNewAudienceActivity$13(VoiceRoomNewAudienceActivity activity, int seatIndex) {
+         AudienceMoveSeatCallback(VoiceRoomNewAudienceActivity activity, int seatIndex) {
              this.activity = activity;
              this.seatIndex = seatIndex;
          }
