@@ -562,8 +562,8 @@ public class MineFourFragmentCSSJ1 extends BaseFragment {
         Matcher matcher = Pattern.compile("\\d+").matcher(msg);
         tvTitle.setText(Html.fromHtml(builder.append(matcher.find() ? matcher.group(0) : "").append("金币</font>")
                 .toString()));
-        dialog.findViewById(R.id.iv_closeIcon).setOnClickListener(new MineFourFragmentCSSJ1$8(this, dialog));
-        dialog.findViewById(R.id.iv_shouru).setOnClickListener(new MineFourFragmentCSSJ1$9(this, dialog));
+        dialog.findViewById(R.id.iv_closeIcon).setOnClickListener(new SignInCloseClickListener(this, dialog));
+        dialog.findViewById(R.id.iv_shouru).setOnClickListener(new SignInAcceptClickListener(this, dialog));
         dialog.show();
     }
 

@@ -5,13 +5,13 @@ import android.view.View;
 import com.torteren.secondmoveliveproject.dialog.SignInDialog;
 
 /**
- * Handler for the sign-in dialog's close icon; it only dismisses the dialog.
+ * Handler for the sign-in dialog's iv_shouru view; it only dismisses the dialog.
  */
-final class MineFourFragmentCSSJ1$8 implements View.OnClickListener {
+final class SignInAcceptClickListener implements View.OnClickListener {
     final MineFourFragmentCSSJ1 fragment;
     final SignInDialog dialog;
 
-    MineFourFragmentCSSJ1$8(MineFourFragmentCSSJ1 fragment, SignInDialog dialog) {
+    SignInAcceptClickListener(MineFourFragmentCSSJ1 fragment, SignInDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
