@@ -11,12 +11,12 @@ final class AudienceFollowClickListener implements View.OnClickListener {
 
         @Override
         public final void onClick(View view) {
-            // Follow state 1 passes "2" and state 2 passes "1" to access$19100, the opposite
+            // Follow state 1 passes "2" and state 2 passes "1" to setFollowState, the opposite
             // value. Any other state does nothing.
             if (activity.clickedUserInfo.getData().getGuanzhuState() == 1) {
-                VoiceRoomNewAudienceActivity.access$19100(activity, activity.clickedUserInfo.getData().getId() + "", "2");
+                VoiceRoomNewAudienceActivity.setFollowState(activity, activity.clickedUserInfo.getData().getId() + "", "2");
             } else if (activity.clickedUserInfo.getData().getGuanzhuState() == 2) {
-                VoiceRoomNewAudienceActivity.access$19100(activity, activity.clickedUserInfo.getData().getId() + "", "1");
+                VoiceRoomNewAudienceActivity.setFollowState(activity, activity.clickedUserInfo.getData().getId() + "", "1");
 
             }
         }

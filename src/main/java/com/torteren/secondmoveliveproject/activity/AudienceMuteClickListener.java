@@ -43,12 +43,12 @@ final class AudienceMuteClickListener implements View.OnClickListener {
                 @Override
                 public final void onCallback(int errCode, String errInfo) {
                     if (errCode == 0) {
-                        // The opposite value goes to access$19200 only after the message is
+                        // The opposite value goes to updateMuteState only after the message is
                         // delivered. On failure the state and the popup stay as they are.
                         if (activity.clickedUserInfo.getData().getIsjinyan() == 1) {
-                            VoiceRoomNewAudienceActivity.access$19200(activity, 2);
+                            VoiceRoomNewAudienceActivity.updateMuteState(activity, 2);
                         } else if (activity.clickedUserInfo.getData().getIsjinyan() == 2) {
-                            VoiceRoomNewAudienceActivity.access$19200(activity, 1);
+                            VoiceRoomNewAudienceActivity.updateMuteState(activity, 1);
                         }
                         activity.userInfoPopup.dismiss();
 

@@ -16,7 +16,7 @@ final class SeatActionCardClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // roomUserData must already be loaded, since its id is read here and passed as a string.
-        VoiceRoomMasterActivity.access$19200(roomActivity, takeSeat, "" + roomActivity.userInfoBean.getData().getId(), seatIndex);
+        VoiceRoomMasterActivity.showUserCard(roomActivity, takeSeat, "" + roomActivity.userInfoBean.getData().getId(), seatIndex);
         roomActivity.actionDialog.dismiss();
     }
 }

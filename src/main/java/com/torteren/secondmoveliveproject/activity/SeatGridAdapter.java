@@ -66,7 +66,7 @@ final class SeatGridAdapter extends BaseAdapter {
         }
 
         // The halo drawable is set before it is read. The cast expects an AnimatedHaloDrawable.
-        VoiceRoomMasterActivity.access$18900(roomActivity, roomActivity, iv_HeadHalo);
+        VoiceRoomMasterActivity.installHalo(roomActivity, roomActivity, iv_HeadHalo);
         AnimatedHaloDrawable animatedHaloDrawable = (AnimatedHaloDrawable) iv_HeadHalo.getDrawable();
         // A locked seat takes priority: its image, label and colour replace the user data, and
         // halo and frame are hidden.

@@ -37,10 +37,10 @@ final class SeatGridClickListener implements View.OnClickListener {
                     actionBottomDialog.setConfirmListener(new SeatGridLeaveConfirmListener(this, actionBottomDialog), "下麦");
                     actionBottomDialog.show();
                 } else {
-                    VoiceRoomMasterActivity.access$18600(adapter.roomActivity, false, seat.userId, seatIndex, seat.isMute);
+                    VoiceRoomMasterActivity.loadSeatUser(adapter.roomActivity, false, seat.userId, seatIndex, seat.isMute);
                 }
             } else {
-                VoiceRoomMasterActivity.access$18800(adapter.roomActivity, seatIndex, seatItem.isClose);
+                VoiceRoomMasterActivity.showEmptySeatPopup(adapter.roomActivity, seatIndex, seatItem.isClose);
             }
         }
     }

@@ -16,7 +16,7 @@ final class SeatGridLeaveConfirmListener implements ConfirmDialog.ConfirmListene
         // Only result 0 triggers the seat action for this index. The dialog is dismissed whatever
         // the result.
         if (result == 0) {
-            VoiceRoomMasterActivity.access$18700(clickListener.adapter.roomActivity, clickListener.seatIndex);
+            VoiceRoomMasterActivity.leaveSeat(clickListener.adapter.roomActivity, clickListener.seatIndex);
         }
 
         dialog.dismiss();

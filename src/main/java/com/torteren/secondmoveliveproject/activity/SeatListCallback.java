@@ -35,7 +35,7 @@ final class SeatListCallback implements V2TIMValueCallback {
             // The seat list is decoded using the seat count stored in the room state.
             roomActivity.seatInfos = RoomSeatCodec.decodeSeats(attrs, roomActivity.voiceRoomState.seatSize);
             roomActivity.voiceRoomState.roomId = roomActivity.tengxunCode;
-            VoiceRoomMasterActivity.access$16300(roomActivity);
+            VoiceRoomMasterActivity.showSeats(roomActivity);
 
             // Collect the ids of seated users to load their profiles
             List seatSnapshots = new ArrayList();

@@ -44,7 +44,7 @@ final class SeatUserInfoCallback extends SimpleCallBack<String> {
                 roomActivity.userInfoBean = gson.fromJson(data, RoomUserDataBean.class);
                 // The follow-up runs only after roomUserData is stored, since handlers such as
                 // SeatActionCardClickListener read it.
-                VoiceRoomMasterActivity.access$19400(roomActivity, takeSeat, seatIndex, isMute);
+                VoiceRoomMasterActivity.showSeatActions(roomActivity, takeSeat, seatIndex, isMute);
             } else {
                 i.u(jsonObject.getString("msg"));
             }

@@ -18,10 +18,10 @@ final class VoiceCreateRoomCallback implements VoiceRoomCallback.ResultCallback 
             // The online flag is stored before the audio quality and the remaining setup steps are
             // applied.
             SharedPreferencesUtils.saveBoolean(roomActivity, "Save_Master_isOnline", true);
-            VoiceRoomMasterActivity.access$16300(roomActivity);
+            VoiceRoomMasterActivity.showSeats(roomActivity);
             roomActivity.voiceRoom.setAudioQuality(roomActivity.audioQuality);
-            VoiceRoomMasterActivity.access$18400(roomActivity);
-            VoiceRoomMasterActivity.access$18500(roomActivity);
+            VoiceRoomMasterActivity.takeHostSeat(roomActivity);
+            VoiceRoomMasterActivity.readSeats(roomActivity);
         }
 
     }

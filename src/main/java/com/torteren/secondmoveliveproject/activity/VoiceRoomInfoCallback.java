@@ -66,7 +66,7 @@ final class VoiceRoomInfoCallback extends SimpleCallBack<String> {
                 // This is the value VoiceCreateRoomCallback later passes to setAudioQuality.
                 roomActivity.audioQuality = 20;
                 roomActivity.voiceRoom.updateUser("" + roomActivity.userDataBean.nick, "" + roomActivity.userDataBean.pic, "");
-                VoiceRoomMasterActivity.access$19300(roomActivity);
+                VoiceRoomMasterActivity.createRoom(roomActivity);
             } else {
                 i.u(jsonObject.getString("msg"));
             }

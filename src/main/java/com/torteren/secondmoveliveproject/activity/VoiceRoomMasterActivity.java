@@ -44,7 +44,7 @@ import java.util.Map;
  * (VoiceCreateRoomCallback), the host takes seat 0 (TakeHostSeatCallback) and the seats are read
  * (SeatListCallback) and kept in step with the group's attribute changes.
  * The parts (the listeners, callbacks and adapters taking this activity) reach its members and
- * the access$NNNNN statics.
+ * the statics below.
  */
 public class VoiceRoomMasterActivity extends BaseActivity implements VoiceRoomCallback.RoomListener {
     static final int SEAT_COUNT = 9;
@@ -120,7 +120,7 @@ public class VoiceRoomMasterActivity extends BaseActivity implements VoiceRoomCa
         userRoomId = getIntent().getStringExtra("userRoomId");
         tengxunCode = getIntent().getStringExtra("tengxunCode");
         voiceRoom = new VoiceRoom(currentUserId, this);
-        access$16300(this);
+        showSeats(this);
         RoomRequests.roomDetails(this, "" + userRoomId, new VoiceRoomInfoCallback(this));
     }
 
@@ -232,7 +232,7 @@ public class VoiceRoomMasterActivity extends BaseActivity implements VoiceRoomCa
     }
 
     /** Shows the seats as seatInfos holds them (all free before the first read); seatStatus follows the host's seat. */
-    static void access$16300(VoiceRoomMasterActivity a) {
+    static void showSeats(VoiceRoomMasterActivity a) {
         List<SeatInfo> seats = a.seatInfos;
         if (seats == null) {
             seats = new ArrayList<>();
@@ -251,28 +251,28 @@ public class VoiceRoomMasterActivity extends BaseActivity implements VoiceRoomCa
     }
 
     /** The host takes the host's seat. */
-    static void access$18400(VoiceRoomMasterActivity a) {
+    static void takeHostSeat(VoiceRoomMasterActivity a) {
         a.voiceRoom.enterSeat(0, new TakeHostSeatCallback(a));
     }
 
     /** Reads the seats from the group. */
-    static void access$18500(VoiceRoomMasterActivity a) {
+    static void readSeats(VoiceRoomMasterActivity a) {
         V2TIMManager.getGroupManager().getGroupAttributes(a.tengxunCode, null, new SeatListCallback(a));
     }
 
     /** Loads the seated user (by IM id), then offers the seat's actions (SeatUserInfoCallback). */
-    static void access$18600(VoiceRoomMasterActivity a, boolean takeSeat, String txUserId, int seatIndex, boolean isMute) {
+    static void loadSeatUser(VoiceRoomMasterActivity a, boolean takeSeat, String txUserId, int seatIndex, boolean isMute) {
         RoomRequests.roomUser(a, "" + a.userRoomId, txUserId, new SeatUserInfoCallback(a, takeSeat, seatIndex, isMute));
     }
 
     /** The host leaves the seat. */
-    static void access$18700(VoiceRoomMasterActivity a, int seatIndex) {
+    static void leaveSeat(VoiceRoomMasterActivity a, int seatIndex) {
         a.voiceRoom.leaveSeat((code, msg) -> {
         });
     }
 
     /** The empty seat's popup: move there, lock or unlock, mute or unmute, pick a user. */
-    static void access$18800(VoiceRoomMasterActivity a, int seatIndex, boolean isClose) {
+    static void showEmptySeatPopup(VoiceRoomMasterActivity a, int seatIndex, boolean isClose) {
         boolean muted = a.seatItems.get(seatIndex).isMute;
         LinearLayout menu = RoomUi.create(a);
         RoomUi.add(menu, "移到此麦位", new SeatClickListener(a, seatIndex));
@@ -287,14 +287,14 @@ public class VoiceRoomMasterActivity extends BaseActivity implements VoiceRoomCa
     }
 
     /** Puts the speaking halo on a seat's view once. */
-    static void access$18900(VoiceRoomMasterActivity a, Context context, ImageView halo) {
+    static void installHalo(VoiceRoomMasterActivity a, Context context, ImageView halo) {
         if (!(halo.getDrawable() instanceof AnimatedHaloDrawable)) {
             halo.setImageDrawable(new AnimatedHaloDrawable(context));
         }
     }
 
     /** The user card of userInfoBean (app id userId), its kick aimed at seatIndex. */
-    static void access$19200(VoiceRoomMasterActivity a, boolean takeSeat, String userId, int seatIndex) {
+    static void showUserCard(VoiceRoomMasterActivity a, boolean takeSeat, String userId, int seatIndex) {
         LinearLayout card = RoomUi.create(a);
         RoomUi.add(card, a.userInfoBean.getData().getNick() + "  ID:" + userId, null);
         RoomUi.add(card, "私聊", new ChatClickListener.Voice(a));
@@ -309,12 +309,12 @@ public class VoiceRoomMasterActivity extends BaseActivity implements VoiceRoomCa
     }
 
     /** Creates the room (VoiceCreateRoomCallback). */
-    static void access$19300(VoiceRoomMasterActivity a) {
+    static void createRoom(VoiceRoomMasterActivity a) {
         a.voiceRoom.createRoom(a.tengxunCode, SEAT_COUNT, new VoiceCreateRoomCallback(a));
     }
 
     /** The actions on another user's seat: take them off, mute the seat, open their card. */
-    static void access$19400(VoiceRoomMasterActivity a, boolean takeSeat, int seatIndex, boolean isMute) {
+    static void showSeatActions(VoiceRoomMasterActivity a, boolean takeSeat, int seatIndex, boolean isMute) {
         LinearLayout menu = RoomUi.create(a);
         RoomUi.add(menu, "抱下麦", new SeatActionTakeOffClickListener(a, seatIndex));
         RoomUi.add(menu, isMute ? "解除禁麦" : "禁麦", new SeatActionMuteClickListener(a, seatIndex, isMute));

@@ -229,12 +229,12 @@ public class VoiceRoomNewAudienceActivity extends BaseActivity implements VoiceR
     }
 
     /** Follows ("1") or unfollows ("2") the card's user. */
-    static void access$19100(VoiceRoomNewAudienceActivity a, String userId, String state) {
+    static void setFollowState(VoiceRoomNewAudienceActivity a, String userId, String state) {
         RoomRequests.follow(a, a.clickedUserInfo, userId, state, a::showCardState);
     }
 
     /** The card's user may chat (1) or is muted (2). */
-    static void access$19200(VoiceRoomNewAudienceActivity a, int isjinyan) {
+    static void updateMuteState(VoiceRoomNewAudienceActivity a, int isjinyan) {
         a.clickedUserInfo.getData().setIsjinyan(isjinyan);
         a.showCardState();
     }
