@@ -19,9 +19,6 @@ final class AudienceEnterRoomCallback implements VoiceRoomCallback.ResultCallbac
                 activity.voiceRoom.setAudioQuality(activity.audioQuality);
             } else {
                 ToastUtils.showShort("主播未上线");
-
-                new StringBuilder().append(activity.tengxunCode).append("====").append(code).append("]:").append(msg);
-
                 activity.finish();
             }
         }

@@ -23,7 +23,6 @@ final class InviteResultCallback implements VoiceRoomCallback.ResultCallback {
         if (code == 0) {
             inviteClickListener.adapter.activity.applyList.remove(applicant);
             inviteClickListener.adapter.notifyDataSetChanged();
-            new StringBuilder().append(code).append("==上麦成功=").append(msg);
         } else {
             ToastUtils.showLong("抱人上麦失败！");
         }

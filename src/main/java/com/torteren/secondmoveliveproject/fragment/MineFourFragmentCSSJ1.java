@@ -577,13 +577,11 @@ public class MineFourFragmentCSSJ1 extends BaseFragment {
             @Override
             public void onError(ApiException e) {
                 hideLoading();
-                new StringBuilder().append(e.getMessage()).append("==");
             }
 
             @Override
             public void onSuccess(String s) {
                 hideLoading();
-                new StringBuilder().append(s).append("==");
                 try {
                     JSONObject json = new JSONObject(s);
                     int code = json.getInt("code");

@@ -362,7 +362,6 @@ public class RechargeActivity extends BaseActivity {
             // one.
             params.put("id", id);
             params.put("money", et_money_shuru.getText().toString());
-            new StringBuilder().append(payType).append("==").append(params.toString());
             showLoading();
             EasyHttp.post(url)
                     .params(params)
@@ -371,7 +370,6 @@ public class RechargeActivity extends BaseActivity {
                     .execute(new SimpleCallBack() {
                         @Override
                         public void onError(ApiException e) {
-                            new StringBuilder().append(e.getMessage()).append("==");
                             hideLoading();
                             ToastUtils.showToast(e.getMessage());
 
@@ -380,7 +378,6 @@ public class RechargeActivity extends BaseActivity {
                         @Override
                         public void onSuccess(Object response) {
                             hideLoading();
-                            new StringBuilder().append(response).append("==");
 
 
                             try {

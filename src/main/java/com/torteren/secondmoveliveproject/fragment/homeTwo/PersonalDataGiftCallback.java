@@ -138,7 +138,6 @@ final class PersonalDataGiftCallback extends SimpleCallBack {
   @Override
   public final void onError(ApiException e) {
     fragment.hideLoading();
-    new StringBuilder().append(e.getMessage()).append("==");
     // Request errors switch the state layout to its error view.
     if (fragment.stateLayout != null) {
       fragment.stateLayout.showError();
