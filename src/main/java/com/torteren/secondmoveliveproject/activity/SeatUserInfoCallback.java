@@ -30,7 +30,6 @@ final class SeatUserInfoCallback extends SimpleCallBack<String> {
     public final void onError(ApiException e) {
         // On a network error the pending seat action is dropped.
         roomActivity.hideLoading();
-        (new StringBuilder()).append(e.getMessage()).append("==");
     }
 
     @Override
