@@ -2,6 +2,7 @@
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
@@ -56,10 +57,10 @@ public class OptionsPickerBuilder {
         public Context context;
         public OnOptionsSelectListener listener;
         public String titleText = "";
-        public int titleColor = 0xFF000000;
-        public int submitColor = 0xFF000000;
-        public int cancelColor = 0xFF000000;
-        public int textColorCenter = 0xFF000000;
+        public int titleColor = Color.BLACK;
+        public int submitColor = Color.BLACK;
+        public int cancelColor = Color.BLACK;
+        public int textColorCenter = Color.BLACK;
         public int contentTextSize = 18;
     }
 }
