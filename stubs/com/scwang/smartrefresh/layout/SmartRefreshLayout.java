@@ -90,13 +90,15 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         loading = false;
     }
 
-    /** finishLoadMore after the delay in milliseconds; a failed load (success false) and one with no more data end the same way. */
+    /** finishLoadMore after the delay in milliseconds; a failed load and one with no more data end the same way. */
     public void finishLoadMore(int delayed, boolean success, boolean noMoreData) {
         new Handler(Looper.getMainLooper()).postDelayed(this::finishLoadMore, delayed);
     }
 
-    /** Called once before the listeners are set: puts the layout at rest (nothing running). Kept under the
-     *  obfuscated name the code calls, as no served build shows its own. */
+    /**
+     * Called once before the listeners are set: puts the layout at rest (nothing running). Kept under
+     * the obfuscated name the code calls, as no served build shows its own.
+     */
     public void apL() {
         refreshing = false;
         loading = false;

@@ -85,8 +85,9 @@ public class AppStart {
                 System.out.println("== dialog");
                 printTexts(screen);
             }
-            if (TestServer.toastText() != null) {
-                System.out.println("== toast: " + TestServer.toastText());
+            String toast = TestServer.toastText();
+            if (toast != null) {
+                System.out.println("== toast: " + toast);
             }
         }
 

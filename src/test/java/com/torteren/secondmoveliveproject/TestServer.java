@@ -100,11 +100,11 @@ public final class TestServer {
 
     /** The latest toast's text: a plain toast's, or the text in the view of one that utilcode's ToastUtils shows. */
     public static String toastText() {
+        String text = ShadowToast.getTextOfLatestToast();
         Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || ShadowToast.getTextOfLatestToast() != null) {
-            return ShadowToast.getTextOfLatestToast();
+        if (text != null || toast == null) {
+            return text;
         }
-        TextView text = toast.getView().findViewById(android.R.id.message);
-        return text.getText().toString();
+        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 }

@@ -78,8 +78,8 @@ class CircleJoinFragment : BaseFragment2(){
                 joinAdapter.list.addAll(result.data as ArrayList<CircleBean>)
             }
             joinAdapter.notifyDataSetChanged()
-            // Only a page of exactly pageSize items (200) calls setEnableLoadMore(true). A shorter page, for
-            // example 150 items, calls setEnableLoadMore(false).
+            // Only a page of exactly pageSize items (200) calls setEnableLoadMore(true). A shorter
+            // page, for example 150 items, calls setEnableLoadMore(false).
             if ((result.data as ArrayList<*>).size == pageSize) {
                 binding.refreshLayout.setEnableLoadMore(true)
             } else {
